@@ -1,0 +1,32 @@
+package com.syvovio.crlgeneral.views.widgets.adapters;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.syvovio.crlgeneral.R;
+import com.syvovio.crlgeneral.beans.ServiceModeBean;
+import com.syvovio.crlgeneral.utils.TimeUtil;
+
+import java.util.List;
+
+/**
+ * Shows service-mode traffic as one line per entry, prefixed with a timestamp and direction.
+ */
+public class AdapterServiceMode extends BaseQuickAdapter<ServiceModeBean, BaseViewHolder> {
+    public AdapterServiceMode(int layoutResId, @Nullable List<ServiceModeBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ServiceModeBean item) {
+        // The time is read when the row is bound, not stored on the item, so a rebind shows the
+        // current time.
+        String nowTime = TimeUtil.getInstance().getMyTime(TimeUtil.getInstance().nextFormate);
+        if (item.isReceiver()) {
+            holder.setText(R.id.service_content, "[" + nowTime + "]recv:" + item.getContent());
+        } else {
+            holder.setText(R.id.service_content, "[" + nowTime + "]send:" + item.getContent());
+        }
+    }
+}
