@@ -34,14 +34,14 @@ public class CommonUtil {
             String a = eventData.getSystemProperties().toString();
             if (!TextUtils.isEmpty(a) && a.contains("iothub-connection-device-id")) {
                 // The properties' text form is split on commas. The first entry naming the device
-                // id gives the text between its first and any second "=". deviceNo stays empty if
-                // none matches.
+                // id gives the text between its first and any second "=", less the map's closing
+                // "}" when it is the last entry. deviceNo stays empty if none matches.
                 String[] aa = a.split(",");
                 String content = new String(eventData.getBytes(), Charset.defaultCharset());
                 String deviceNo = "";
                 for (int i = 0; i < aa.length; i++) {
                     if (aa[i].contains("iothub-connection-device-id") && aa[i].contains("=")) {
-                        String b = aa[i].split("=")[1];
+                        String b = aa[i].split("=")[1].replace("}", "");
                         deviceNo = b;
                         break;
                     }
@@ -56,9 +56,9 @@ public class CommonUtil {
                 }
                 MyEventData myEventData = new MyEventData();
                 myEventData.setEventId(Constant.hubReceiveDataSuccess);
-                // The message is "deviceNo|NetworkTypeId", e.g. "dev1|2". The data is the raw body
-                // decoded with the default charset.
-                myEventData.setMessage(deviceNo + "|" + NetworkTypeId);
+                // The message is the bare device id, which the screens compare with their device;
+                // they read NetworkTypeId from the data, the raw body decoded with the default charset.
+                myEventData.setMessage(deviceNo);
                 myEventData.setData(content);
                 return myEventData;
             }

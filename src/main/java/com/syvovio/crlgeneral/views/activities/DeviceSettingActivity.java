@@ -131,7 +131,7 @@ public class DeviceSettingActivity extends BaseActivity {
                 // Each settings screen opens only while the device is reported online. Otherwise
                 // only a message is shown.
                 if (DeviceUtil.getInstance().isThisDeviceOnline(deviceIdName)) {
-                    IntentUtils.getInstance().toNextActivity(DeviceSettingActivity.this, SelectWiFiConfigureActivity.class, false, Constant.fromDeviceSet, deviceIdName);
+                    IntentUtils.getInstance().toNextActivity(DeviceSettingActivity.this, ConfigureWiFiActivity.class, false, Constant.fromDeviceSet, deviceIdName);
                 } else {
                     showMessage(getResources().getString(R.string.device_is_offline));
                 }

@@ -336,9 +336,9 @@ public class SetDeviceConnectWayActivity extends BaseActivity {
                         // Only 4G and Wi-Fi lead to a setup screen. For any other type, confirming
                         // just closes the notice.
                         if (networkType == (Constant.deviceNetwork4GInt)) {
-                            IntentUtils.getInstance().toNextActivity(SetDeviceConnectWayActivity.this, MobileNetWorkConfigureActivity.class, false, "remote", deviceId);
+                            IntentUtils.getInstance().toNextActivity(SetDeviceConnectWayActivity.this, Configure4GActivity.class, false, "remote", deviceId);
                         } else if (networkType == (Constant.deviceNetworkWifiInt)) {
-                            IntentUtils.getInstance().toNextActivity(SetDeviceConnectWayActivity.this, SelectWiFiConfigureActivity.class, false, Constant.fromDeviceSet, deviceId);
+                            IntentUtils.getInstance().toNextActivity(SetDeviceConnectWayActivity.this, ConfigureWiFiActivity.class, false, Constant.fromDeviceSet, deviceId);
                         }
                     }
 

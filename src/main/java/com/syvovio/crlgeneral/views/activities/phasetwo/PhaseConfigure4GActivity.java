@@ -68,6 +68,7 @@ public class PhaseConfigure4GActivity extends BaseActivity {
     EditText operatorsValue;
     @BindView(R.id.operators_icon)
     ImageView operatorsIcon;
+    LinearLayout operatorsArea;
     @BindView(R.id.isp_list_area)
     LinearLayout ispListArea;
     @BindView(R.id.username_title)

@@ -1,0 +1,8 @@
+// Stand-in for Kongzue Dialog v2's InputDialogOkButtonClickListener: the OK callback of InputDialog.
+package com.kongzue.dialog.listener;
+
+import android.app.Dialog;
+
+public interface InputDialogOkButtonClickListener {
+    void onClick(Dialog dialog, String inputText);
+}

@@ -1,0 +1,15 @@
+// Stand-in for OkGo 3.x's Response: the converted body of a successful request.
+package com.lzy.okgo.model;
+
+public class Response<T> {
+
+    private final T body;
+
+    public Response(T body) {
+        this.body = body;
+    }
+
+    public T body() {
+        return body;
+    }
+}

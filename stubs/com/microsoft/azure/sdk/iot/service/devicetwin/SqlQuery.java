@@ -1,0 +1,34 @@
+// Stand-in for com.microsoft.azure.sdk.iot.service.devicetwin.SqlQuery (IoT service SDK 1.x): builds the hub query text.
+package com.microsoft.azure.sdk.iot.service.devicetwin;
+
+import java.io.IOException;
+
+public class SqlQuery {
+    public enum FromType {
+        DEVICES("devices");
+
+        private final String value;
+
+        FromType(String value) {
+            this.value = value;
+        }
+    }
+
+    private final String query;
+
+    private SqlQuery(String query) {
+        this.query = query;
+    }
+
+    public static SqlQuery createSqlQuery(String selection, FromType fromType, String where, String groupBy) throws IOException {
+        if (selection == null || selection.isEmpty() || fromType == null) {
+            throw new IllegalArgumentException("selection and fromType are required");
+        }
+        return new SqlQuery("SELECT " + selection + " FROM " + fromType.value
+                + (where == null ? "" : " WHERE " + where) + (groupBy == null ? "" : " GROUP BY " + groupBy));
+    }
+
+    public String getQuery() {
+        return query;
+    }
+}
