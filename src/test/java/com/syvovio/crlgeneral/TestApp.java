@@ -19,6 +19,7 @@ import com.syvovio.crlgeneral.views.activities.StartActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -34,7 +35,29 @@ public final class TestApp {
     public static final String USER = "admin";
     public static final String PASSWORD = "PASSWORD_PLACEHOLDER_5";
 
+    /** Screens created so far; the app keeps static state, so the next test ends them first. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     private TestApp() {
+    }
+
+    /** Destroys the screens a test left, so that none of them answers the next test's events. */
+    public static void closeAll() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (Throwable alreadyGone) {
+                // destroyed by the app itself
+            }
+        }
+        screens.clear();
+    }
+
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        idle();
+        return controller.get();
     }
 
     public static Application app() {
@@ -52,9 +75,7 @@ public final class TestApp {
     /** Starts the launcher with the app's runtime permissions granted. */
     public static StartActivity start() {
         shadowOf(app()).grantPermissions(Constant.needPermissions);
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        idle();
-        return start;
+        return launch(StartActivity.class, null);
     }
 
     /**
@@ -71,9 +92,7 @@ public final class TestApp {
         }
         assertNotNull("no screen was started, expected " + expected.getSimpleName(), intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
-        idle();
-        return activity;
+        return launch(expected, intent);
     }
 
     public static <T extends Activity> T next(Class<T> expected) {
