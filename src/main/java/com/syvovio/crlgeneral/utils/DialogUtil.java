@@ -239,7 +239,7 @@ public class DialogUtil {
                         }
                         // The CAN id is parsed as hex and capped at 0x1FFFFFFF (536870911), the
                         // 29-bit extended identifier range. "7FF" passes; "20000000" is rejected.
-                        if ((Integer.parseInt(canIdContent, 16) < 0) || (Integer.parseInt(canIdContent, 16) > 0x1fffffff)) {
+                        if ((Long.parseLong(canIdContent, 16) < 0) || (Long.parseLong(canIdContent, 16) > 0x1fffffff)) {
                             if (dialogGeneralCallBack != null) {
                                 dialogGeneralCallBack.cancel("CanId Out of range");
                             }

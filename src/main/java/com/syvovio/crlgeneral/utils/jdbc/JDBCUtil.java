@@ -47,7 +47,7 @@ public class JDBCUtil {
     }
 
     /**
-     * 在当前线程查询设备的最新状态：成功时列表为空或只有一个DeviceCurrencyBean
+     * 在当前线程查询设备的最新状态：成功时列表只有一个DeviceCurrencyBean；没有该设备的记录或数据库出错时回调失败
      */
     public void queryDeviceCurrencyStateNotNewThread(String deviceId, QueryDeviceStateInfoCallBack callBack) {
         List<DeviceBaseDataBean> devices = new ArrayList<>();
@@ -73,6 +73,10 @@ public class JDBCUtil {
         } catch (ClassNotFoundException | SQLException e) {
             e.printStackTrace();
             Log.e("info", "查询设备状态失败：" + e.getMessage());
+            callBack.queryDeviceStateFail();
+            return;
+        }
+        if (devices.isEmpty()) {
             callBack.queryDeviceStateFail();
             return;
         }

@@ -302,6 +302,7 @@ public class DeviceDetailNewActivity extends BaseActivity implements QueryDevice
                     }
                 } else {
                     //重试次数已用完
+                    stopTimeCountdown();
                     DialogUtil.getInstance().dismissLoadingDialog();
                     showMessage(getResources().getString(R.string.get_data_fail));
                 }

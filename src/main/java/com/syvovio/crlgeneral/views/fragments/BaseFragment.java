@@ -106,6 +106,8 @@ public class BaseFragment extends Fragment implements EventBusCallBack {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A countdown still running would call timeOut() with no activity left.
+        stopTimeCountDown();
         // Pairs with the registration in onCreate, so no further events reach this fragment after
         // destruction.
         MyEventBus.getInstance().unRegister(this);

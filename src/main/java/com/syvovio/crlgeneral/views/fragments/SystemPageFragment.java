@@ -91,10 +91,10 @@ public class SystemPageFragment extends BaseFragment {
             hardwareVersion.setText(message.optString("HardwareVersion"));
             softwareVersion.setText(message.optString("SoftwareVersion"));
 
-            // In this overload "Ble" is read from the top-level object, and its value must be JSON
+            // "Ble" is read from the message, as the activity reads it, and its value must be JSON
             // text for an object. An empty version shows "--".
-            if (canJsonObject.has("Ble")) {
-                JSONObject Ble = new JSONObject(canJsonObject.optString("Ble"));
+            if (message.has("Ble")) {
+                JSONObject Ble = new JSONObject(message.optString("Ble"));
                 if (TextUtils.isEmpty(Ble.optString("HardVersion"))) {
                     bleHardwareVersion.setText("--");
                 } else {

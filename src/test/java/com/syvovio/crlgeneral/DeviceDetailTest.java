@@ -1,0 +1,548 @@
+package com.syvovio.crlgeneral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.microsoft.azure.sdk.iot.service.LocalIotHub;
+import com.syvovio.crlgeneral.beans.DeviceBasicInfoBean;
+import com.syvovio.crlgeneral.services.DeviceStateCheckService;
+import com.syvovio.crlgeneral.services.IotDataReceiveService;
+import com.syvovio.crlgeneral.utils.Constant;
+import com.syvovio.crlgeneral.utils.IntentUtils;
+import com.syvovio.crlgeneral.views.activities.DeviceDetailNewActivity;
+import com.syvovio.crlgeneral.views.activities.DeviceListForApplicationActivity;
+import com.syvovio.crlgeneral.views.activities.DeviceSettingActivity;
+import com.syvovio.crlgeneral.views.activities.GuardianDetailActivity;
+import com.syvovio.crlgeneral.views.fragments.CanDeviceFragment;
+import com.syvovio.crlgeneral.views.fragments.GuardianMessageFragment;
+import com.syvovio.crlgeneral.views.fragments.Rs422Fragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Device detail (type 0) and Guardian (type 2) from the app's start: home, the device list,
+ * a click on the device. Rows go into the MariaDB table that JDBCUtil reads; the devices are twins
+ * of the hub stand-in and answer through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceDetailTest {
+
+    private static final String ELEVATOR = "EG-detail-7";
+    private static final String GUARDIAN = "GD-detail-7";
+
+    private ServiceController<IotDataReceiveService> receiver;
+    private ServiceController<DeviceStateCheckService> stateCheck;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalIotHub.reset();
+        Constant.allDeviceList.clear();
+        Constant.receiveDeviceOnlineList.clear();
+        deleteRows();
+        LocalIotHub.registerTwin(ELEVATOR, "CONNECTED", Collections.singletonMap("DeviceType", "0"));
+        LocalIotHub.registerTwin(GUARDIAN, "CONNECTED", Collections.singletonMap("DeviceType", "2"));
+        // Robolectric creates no service on startService/bindService: the host's part is played here
+        receiver = Robolectric.buildService(IotDataReceiveService.class).create();
+        stateCheck = Robolectric.buildService(DeviceStateCheckService.class).create();
+        shadowOf(TestApp.app()).setComponentNameAndServiceForBindService(
+                new ComponentName(TestApp.app(), DeviceStateCheckService.class), stateCheck.get().onBind(null));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ((DeviceStateCheckService.MyBinder) stateCheck.get().onBind(null)).stopThread();
+        stateCheck.destroy();
+        receiver.destroy();
+        LocalIotHub.reset();
+        try (Connection connection = connect()) {
+            connection.createStatement().execute("RENAME TABLE DeviceCurrency_off TO DeviceCurrency");
+        } catch (Exception alreadyInPlace) {
+            // only the failing-database test moves the table away
+        }
+        deleteRows();
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void detailShowsTheStoredStateOfTheDevice() throws Exception {
+        insertRow(ELEVATOR, 3, "1.2.0", "2.4.1", deviceMessage("B-HW1", "B-SW2", "C0FFEE000001"));
+        DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
+
+        await("the stored versions", () -> text(detail, R.id.hardware_version).equals("1.2.0"));
+        assertEquals(ELEVATOR, text(detail, R.id.device_id));
+        assertEquals("Wi-Fi", text(detail, R.id.show_network_type));
+        assertEquals("2.4.1", text(detail, R.id.software_version));
+        assertEquals("B-HW1", text(detail, R.id.ble_hardware_version));
+        assertEquals("B-SW2", text(detail, R.id.ble_software_version));
+    }
+
+    @Test
+    public void aDeviceWithNoRowIsRetriedThreeTimesThenFails() throws Exception {
+        DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
+
+        await("get_data_fail", () -> detail.getString(R.string.get_data_fail).equals(TestApp.lastToast()), 20000);
+        assertEquals(4, logged("获取设备数据失败"));
+        assertEquals(3, logged("马上重新获取"));
+        assertEquals(1, ShadowToast.shownToastCount());
+        // the page keeps what the device list knew
+        assertEquals(ELEVATOR, text(detail, R.id.device_id));
+    }
+
+    @Test
+    public void liveDataUpdatesTheSystemPageAndTheDoorSensors() throws Exception {
+        insertRow(ELEVATOR, 2, "1.0", "1.0", deviceMessage("B1", "B1", "C0FFEE000001"));
+        DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
+        await("the stored state", () -> text(detail, R.id.show_network_type).equals("Ethernet"));
+
+        LocalIotHub.sendFromDevice(ELEVATOR, liveData(4, "3.0.1", "3.1.0", "B-HW3", "B-SW3", "AA0000000001"));
+        await("the live data", () -> text(detail, R.id.hardware_version).equals("3.0.1"));
+        // another device's data leaves the page as it is
+        LocalIotHub.sendFromDevice(GUARDIAN, liveData(3, "9.9", "9.9", "B9", "B9", "AA0000000009"));
+        await("the other device's data", () -> Constant.receiveDeviceOnlineList.contains(GUARDIAN));
+        TestApp.idle();
+        assertEquals("3.0.1", text(detail, R.id.hardware_version));
+        assertEquals("4G", text(detail, R.id.show_network_type));
+        assertEquals("3.1.0", text(detail, R.id.software_version));
+        assertEquals("B-HW3", text(detail, R.id.ble_hardware_version));
+        assertEquals("B-SW3", text(detail, R.id.ble_software_version));
+
+        // the settings screen gets the door sensors of the latest data (empty and zero MACs skipped)
+        click(detail.findViewById(R.id.right_btn));
+        Intent settings = shadowOf(TestApp.app()).getNextStartedActivity();
+        assertEquals(DeviceSettingActivity.class.getName(), settings.getComponent().getClassName());
+        DeviceBasicInfoBean bean = (DeviceBasicInfoBean) settings.getSerializableExtra(IntentUtils.getInstance().paramOne);
+        assertEquals(Arrays.asList("AA0000000001", "AA0000000003"), bean.getAllConnectedDoorSensor());
+        assertEquals(4, bean.getNetworkType());
+        assertEquals("B-HW3", bean.getBleHardwareVersion());
+    }
+
+    @Test
+    public void canConsoleSendsAFrameShowsTheAnswerAndListsReceivedFrames() throws Exception {
+        CanDeviceFragment can = openConsole(R.id.can_page, CanDeviceFragment.class);
+
+        click(can.getView().findViewById(R.id.can_control));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        fill(dialog, R.id.bus_id, "1");
+        fill(dialog, R.id.can_id, "1A");
+        fill(dialog, R.id.can_message, "hello can");
+        click(dialog.findViewById(R.id.confirm));
+        assertFalse(dialog.isShowing());
+
+        JSONObject sent = new JSONObject(awaitSent(ELEVATOR, 1).body);
+        assertEquals(7, sent.getInt("messageType"));
+        assertEquals(1, sent.getInt("busId"));
+        assertEquals(26, sent.getInt("canId"));
+        assertEquals("hello can", decode(sent.getString("message")));
+
+        LocalIotHub.sendFromDevice(ELEVATOR, "{\"messageType\":7,\"result\":\"ok\"}");
+        await("set_success", () -> can.getString(R.string.set_success).equals(TestApp.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        LocalIotHub.sendFromDevice(ELEVATOR, "{\"Message\":{\"busId\":\"0\",\"canId\":\"255\",\"data\":\""
+                + encode("frame one") + "\",\"packageId\":\"3\"}}");
+        RecyclerView frames = can.getView().findViewById(R.id.can_data);
+        await("the received frame", () -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("0", "0xff", "3", "frame one"), row(frames, 0));
+
+        click(can.getView().findViewById(R.id.info_clear));
+        assertEquals(0, frames.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rs422ConsoleSendsAMessageShowsTheAnswerAndListsReceivedData() throws Exception {
+        Rs422Fragment rs422 = openConsole(R.id.Rs422_page, Rs422Fragment.class);
+
+        click(rs422.getView().findViewById(R.id.rs422_control));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        fill(dialog, R.id.port_id, "2");
+        fill(dialog, R.id.rs_message, "hello rs422");
+        click(dialog.findViewById(R.id.confirm));
+        assertFalse(dialog.isShowing());
+
+        JSONObject sent = new JSONObject(awaitSent(ELEVATOR, 1).body);
+        assertEquals(10, sent.getInt("messageType"));
+        assertEquals(2, sent.getInt("port"));
+        assertEquals("hello rs422", decode(sent.getString("message")));
+
+        LocalIotHub.sendFromDevice(ELEVATOR, "{\"messageType\":10,\"result\":\"ok\"}");
+        await("set_success", () -> rs422.getString(R.string.set_success).equals(TestApp.lastToast()));
+
+        LocalIotHub.sendFromDevice(ELEVATOR, "{\"Message\":{\"port\":\"2\",\"packageId\":5,\"data\":\""
+                + encode("line one") + "\"}}");
+        RecyclerView data = rs422.getView().findViewById(R.id.rs422_data);
+        await("the received data", () -> data.getAdapter() != null && data.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("2", "5", "line one"), row(data, 0));
+
+        click(rs422.getView().findViewById(R.id.info_clear));
+        assertEquals(0, data.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void guardianShowsTheBasicInfoTheDeviceAnswers() throws Exception {
+        GuardianDetailActivity guardian = openDetail(GUARDIAN, GuardianDetailActivity.class);
+
+        JSONObject request = new JSONObject(awaitSent(GUARDIAN, 1).body);
+        assertEquals(17, request.getInt("messageType"));
+        LocalIotHub.sendFromDevice(GUARDIAN, "{\"messageType\":17,\"networkType\":2,\"hardWareVersion\":\"G-HW1\","
+                + "\"softWareVersion\":\"G-SW2\",\"bleHardVersion\":\"G-BH3\",\"bleSoftVersion\":\"\"}");
+
+        await("the basic info", () -> text(guardian, R.id.hardware_version).equals("G-HW1"));
+        assertEquals(GUARDIAN, text(guardian, R.id.device_id));
+        assertEquals("Ethernet", text(guardian, R.id.show_network_type));
+        assertEquals("G-SW2", text(guardian, R.id.software_version));
+        assertEquals("G-BH3", text(guardian, R.id.ble_hardware_version));
+        assertEquals(View.INVISIBLE, guardian.findViewById(R.id.ble_software_version_area).getVisibility());
+    }
+
+    @Test
+    public void guardianMessagesAreSentWithTheBusTypeAndReceivedDecoded() throws Exception {
+        GuardianDetailActivity guardian = openDetail(GUARDIAN, GuardianDetailActivity.class);
+        awaitSent(GUARDIAN, 1);
+        click(guardian.findViewById(R.id.page_one));
+        GuardianMessageFragment messages = fragment(guardian, GuardianMessageFragment.class);
+        View page = messages.getView();
+        RecyclerView list = page.findViewById(R.id.messages);
+
+        // an empty message is refused
+        click(page.findViewById(R.id.send_message));
+        assertEquals("Please enter message!", TestApp.lastToast());
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        // bus type UART from the popup
+        click(page.findViewById(R.id.select_area));
+        click(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.device_Uart));
+        assertEquals("Uart", ((TextView) page.findViewById(R.id.device_type)).getText().toString());
+
+        ((TextView) page.findViewById(R.id.input_message)).setText("ping guardian");
+        click(page.findViewById(R.id.send_message));
+        JSONObject sent = new JSONObject(awaitSent(GUARDIAN, 2).body);
+        assertEquals(19, sent.getInt("messageType"));
+        assertEquals(3, sent.getInt("type"));
+        assertEquals(1, sent.getInt("isNeedRes"));
+        assertEquals("ping guardian", decode(sent.getString("data")));
+        assertEquals("", ((TextView) page.findViewById(R.id.input_message)).getText().toString());
+
+        LocalIotHub.sendFromDevice(GUARDIAN, "{\"messageType\":19,\"type\":0,\"data\":\"" + encode("pong") + "\",\"extra\":\"ack\"}");
+        await("the received message", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Collections.singletonList("To UART:\nping guardian"), row(list, 0));
+        assertEquals(Collections.singletonList("From RS485:\npong\nack"), row(list, 1));
+
+        click(page.findViewById(R.id.clear_btn));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void aFailingDatabaseIsRetriedUntilItAnswers() throws Exception {
+        try (Connection connection = connect()) {
+            connection.createStatement().execute("RENAME TABLE DeviceCurrency TO DeviceCurrency_off");
+        }
+        DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
+        await("the first query to fail", () -> logged("获取设备数据失败") == 1);
+        try (Connection connection = connect()) {
+            connection.createStatement().execute("RENAME TABLE DeviceCurrency_off TO DeviceCurrency");
+        }
+        insertRow(ELEVATOR, 4, "5.0", "5.1", "");
+
+        await("the state after a retry", () -> text(detail, R.id.hardware_version).equals("5.0"), 10000);
+        assertEquals("4G", text(detail, R.id.show_network_type));
+        assertEquals(1, logged("马上重新获取"));
+        assertEquals(null, TestApp.lastToast());
+    }
+
+    @Test
+    public void consoleDialogsRefuseWrongInput() throws Exception {
+        CanDeviceFragment can = openConsole(R.id.can_page, CanDeviceFragment.class);
+        click(can.getView().findViewById(R.id.can_control));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String[][] canCases = {
+                {"", "1A", "data", "please input busInfo"},
+                {"x", "1A", "data", "BusId support number only"},
+                {"2", "1A", "data", "BusId support 0 or 1"},
+                {"0", "", "data", "please input CanId"},
+                {"0", "1G", "data", can.getString(R.string.enter_right_canId)},
+                {"0", "20000000", "data", "CanId Out of range"},
+                {"0", "FFFFFFFF", "data", "CanId Out of range"},
+                {"0", "1FFFFFFF", "", "please input CanData"},
+                {"0", "1FFFFFFF", repeat("a", 2049), "Data is too long"},
+                // a Chinese character counts twice
+                {"0", "1FFFFFFF", repeat("中", 1025), "Data is too long"},
+        };
+        for (String[] input : canCases) {
+            fill(dialog, R.id.bus_id, input[0]);
+            fill(dialog, R.id.can_id, input[1]);
+            fill(dialog, R.id.can_message, input[2]);
+            click(dialog.findViewById(R.id.confirm));
+            assertEquals(Arrays.toString(input), input[3], TestApp.lastToast());
+            assertTrue(dialog.isShowing());
+        }
+        fill(dialog, R.id.can_message, repeat("a", 2048));
+        click(dialog.findViewById(R.id.confirm));
+        assertFalse(dialog.isShowing());
+        JSONObject sent = new JSONObject(awaitSent(ELEVATOR, 1).body);
+        assertEquals(0x1FFFFFFF, sent.getInt("canId"));
+
+        click(can.getActivity().findViewById(R.id.Rs422_page));
+        Rs422Fragment rs422 = fragment(can.getActivity(), Rs422Fragment.class);
+        click(rs422.getView().findViewById(R.id.rs422_control));
+        dialog = ShadowDialog.getLatestDialog();
+        String[][] rs422Cases = {
+                {"", "data", "please input portId"},
+                {"1", "", "please input message"},
+                {"1", repeat("a", 2049), "Data is too long"},
+        };
+        for (String[] input : rs422Cases) {
+            fill(dialog, R.id.port_id, input[0]);
+            fill(dialog, R.id.rs_message, input[1]);
+            click(dialog.findViewById(R.id.confirm));
+            assertEquals(Arrays.toString(input), input[2], TestApp.lastToast());
+            assertTrue(dialog.isShowing());
+        }
+        // a port that is not a number closes the dialog and sends nothing
+        fill(dialog, R.id.port_id, "p1");
+        fill(dialog, R.id.rs_message, "data");
+        click(dialog.findViewById(R.id.confirm));
+        assertFalse(dialog.isShowing());
+        TestApp.sleep(300);
+        assertEquals(1, sentTo(ELEVATOR).size());
+    }
+
+    @Test
+    public void consolesReportOfflineRefusedAndFailedSettings() throws Exception {
+        insertRow(ELEVATOR, 2, "1.0", "1.0", "");
+        DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
+        click(detail.findViewById(R.id.can_page));
+        CanDeviceFragment can = fragment(detail, CanDeviceFragment.class);
+
+        // no data from the device yet: offline
+        click(can.getView().findViewById(R.id.can_control));
+        assertEquals(detail.getString(R.string.device_is_offline), TestApp.lastToast());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        LocalIotHub.sendFromDevice(ELEVATOR, liveData(2, "1.0", "1.0", "B1", "B1", ""));
+        await("the device online", () -> isOnline(ELEVATOR));
+
+        // the device answers with another result than ok
+        click(can.getView().findViewById(R.id.can_control));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        fill(dialog, R.id.bus_id, "0");
+        fill(dialog, R.id.can_id, "7FF");
+        fill(dialog, R.id.can_message, "x");
+        click(dialog.findViewById(R.id.confirm));
+        awaitSent(ELEVATOR, 1);
+        LocalIotHub.sendFromDevice(ELEVATOR, "{\"messageType\":7,\"result\":\"busy\"}");
+        await("set_fail", () -> detail.getString(R.string.set_fail).equals(TestApp.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // the hub fails to send
+        click(detail.findViewById(R.id.Rs422_page));
+        Rs422Fragment rs422 = fragment(detail, Rs422Fragment.class);
+        ShadowToast.reset();
+        LocalIotHub.setFailure("hub unreachable");
+        click(rs422.getView().findViewById(R.id.rs422_control));
+        dialog = ShadowDialog.getLatestDialog();
+        fill(dialog, R.id.port_id, "1");
+        fill(dialog, R.id.rs_message, "x");
+        click(dialog.findViewById(R.id.confirm));
+        await("set_fail", () -> detail.getString(R.string.set_fail).equals(TestApp.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Home row 0, the device list (it lists the hub's devices on entry), a click on the device's row. */
+    private <T extends Activity> T openDetail(String deviceName, Class<T> screen) {
+        MainActivity main = TestApp.toMain();
+        TestApp.clickRow(main.findViewById(R.id.application_list), 0);
+        RecyclerView list = TestApp.next(DeviceListForApplicationActivity.class).findViewById(R.id.device_list);
+        await(deviceName + " in the device list", () -> indexOf(deviceName) >= 0
+                && list.getAdapter() != null && list.getAdapter().getItemCount() == Constant.allDeviceList.size());
+        TestApp.clickRow(list, indexOf(deviceName));
+        return TestApp.next(screen);
+    }
+
+    private static int indexOf(String deviceName) {
+        for (int i = 0; i < Constant.allDeviceList.size(); i++) {
+            if (Constant.allDeviceList.get(i).getDeviceName().equals(deviceName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The elevator's detail with a stored row, the device online (it has sent data), then the tab. */
+    private <T extends Fragment> T openConsole(int tab, Class<T> console) throws Exception {
+        insertRow(ELEVATOR, 2, "1.0", "1.0", "");
+        DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
+        LocalIotHub.sendFromDevice(ELEVATOR, liveData(2, "1.0", "1.0", "B1", "B1", ""));
+        await("the device online", () -> isOnline(ELEVATOR));
+        click(detail.findViewById(tab));
+        return fragment(detail, console);
+    }
+
+    private static boolean isOnline(String name) {
+        return indexOf(name) >= 0 && Constant.allDeviceList.get(indexOf(name)).isOnline();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A tap; ButterKnife takes one click per main-loop pass, so the loop runs after it. */
+    private static void click(View view) {
+        view.performClick();
+        TestApp.idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** How many times the app logged this message (tag "info"). */
+    private static int logged(String message) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("info")) {
+            count += message.equals(item.msg) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static void fill(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+    }
+
+    private static List<String> row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return TestApp.texts(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static void await(String what, BooleanSupplier condition) {
+        await(what, condition, 5000);
+    }
+
+    private static void await(String what, BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("no " + what + " within " + millis + " ms (last toast: " + TestApp.lastToast() + ")",
+                    System.currentTimeMillis() < end);
+            TestApp.idle();
+            TestApp.sleep(20);
+        }
+    }
+
+    private static LocalIotHub.SentMessage awaitSent(String deviceId, int count) {
+        await(count + " message(s) to " + deviceId, () -> sentTo(deviceId).size() >= count);
+        return sentTo(deviceId).get(count - 1);
+    }
+
+    private static List<LocalIotHub.SentMessage> sentTo(String deviceId) {
+        List<LocalIotHub.SentMessage> sent = LocalIotHub.getSentMessages();
+        sent.removeIf(message -> !message.deviceId.equals(deviceId));
+        return sent;
+    }
+
+    private static String repeat(String text, int count) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            builder.append(text);
+        }
+        return builder.toString();
+    }
+
+    private static String encode(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    private static String decode(String base64) {
+        return new String(Base64.decode(base64, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
+    /** A device's message as stored: Door0..Door3 and Ble, each a JSON string. */
+    private static String deviceMessage(String bleHard, String bleSoft, String bleMac) throws Exception {
+        JSONObject message = new JSONObject();
+        message.put("Door0", new JSONObject().put("Mac", "AA0000000001").toString());
+        message.put("Door1", new JSONObject().put("Mac", "000000000000").toString());
+        message.put("Door2", new JSONObject().put("Mac", "").toString());
+        message.put("Door3", new JSONObject().put("Mac", "AA0000000003").toString());
+        message.put("Ble", new JSONObject().put("HardVersion", bleHard).put("SoftVersion", bleSoft).put("Mac", bleMac).toString());
+        return message.toString();
+    }
+
+    /** The device's periodic data: {NetworkTypeId, Message: the versions, doors and Ble as JSON text}. */
+    private static String liveData(int networkType, String hardware, String software, String bleHard, String bleSoft,
+                                   String door0) throws Exception {
+        JSONObject message = new JSONObject(deviceMessage(bleHard, bleSoft, "C0FFEE000001"));
+        message.put("Door0", new JSONObject().put("Mac", door0).toString());
+        message.put("HardwareVersion", hardware);
+        message.put("SoftwareVersion", software);
+        return new JSONObject().put("NetworkTypeId", networkType).put("Message", message.toString()).toString();
+    }
+
+    private static Connection connect() throws Exception {
+        return DriverManager.getConnection(Constant.jdbcUrl, Constant.jdbcUser, Constant.jdbcPassword);
+    }
+
+    private static void insertRow(String deviceId, int networkType, String hardware, String software, String message)
+            throws Exception {
+        try (Connection connection = connect(); PreparedStatement statement = connection.prepareStatement(
+                "INSERT INTO DeviceCurrency (DeviceId, DeviceType, HardwareVersion, SoftwareVersion, NetworkType, DeviceMessage) VALUES (?, ?, ?, ?, ?, ?)")) {
+            statement.setString(1, deviceId);
+            statement.setString(2, "0");
+            statement.setString(3, hardware);
+            statement.setString(4, software);
+            statement.setInt(5, networkType);
+            statement.setString(6, message);
+            statement.executeUpdate();
+        }
+    }
+
+    private static void deleteRows() throws Exception {
+        try (Connection connection = connect(); PreparedStatement statement = connection.prepareStatement(
+                "DELETE FROM DeviceCurrency WHERE DeviceId = ?")) {
+            statement.setString(1, ELEVATOR);
+            statement.executeUpdate();
+        }
+    }
+}
