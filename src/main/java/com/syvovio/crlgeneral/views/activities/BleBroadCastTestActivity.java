@@ -59,9 +59,9 @@ public class BleBroadCastTestActivity extends BaseActivity {
         radios.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The checked id selects the speed passed to startAdvertis. Any other id leaves
-                // speed unchanged, but advertising is still restarted.
-                switch (checkedId) {
+                // The checked button's position selects the speed passed to startAdvertis. Any
+                // other position leaves speed unchanged, but advertising is still restarted.
+                switch (group.indexOfChild(group.findViewById(checkedId))) {
                     case 0:
                         speed = 0;
                         break;

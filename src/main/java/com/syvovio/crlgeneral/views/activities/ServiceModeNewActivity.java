@@ -64,6 +64,7 @@ public class ServiceModeNewActivity extends BaseActivity {
         setContentView(R.layout.activity_flowater_service_mode);
         ButterKnife.bind(this);
         middleTitle.setText("Service mode");
+        registerEventBus();
         initAndRefresh();
     }
 
