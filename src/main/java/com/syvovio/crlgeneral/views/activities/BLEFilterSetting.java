@@ -182,10 +182,10 @@ public class BLEFilterSetting extends BaseActivity implements View.OnClickListen
                 DialogUtil.getInstance().showInputDialog("Add filter", new InputDialogCallBack() {
                     @Override
                     public void sure(String filter) {
+                        // Trimmed first so that blank input counts as empty and input with
+                        // surrounding spaces still matches an existing filter in the duplicate check.
+                        filter = filter.trim();
                         if (!TextUtils.isEmpty(filter)){
-                            // Trimmed so that input with surrounding spaces still matches an
-                            // existing filter in the duplicate check.
-                            filter = filter.trim();
                             //如果已经存在需要过滤的条件，提示已经有此条件
                             if (allUseFilters.contains(filter)){
                                 showMessage("You already have the same filter conditions");

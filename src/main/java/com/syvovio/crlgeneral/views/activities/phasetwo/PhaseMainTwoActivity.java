@@ -357,9 +357,9 @@ public class PhaseMainTwoActivity extends BaseActivity {
     }
 
     private void showNetInfoToList(ShowDeviceNetInfo showDeviceNetInfo) {
-        // Network types 2 and 3 finish the chain here: they stop the countdown and redraw. Type 4
-        // adds the cellular rows and goes on to GPS. Any other type adds no rows, stops nothing
-        // and redraws nothing.
+        // Network types 2 and 3 finish the chain here: they stop the countdown, close the loading
+        // dialog and redraw. Type 4 adds the cellular rows and goes on to GPS. Any other type adds
+        // no rows, stops nothing and redraws nothing.
         switch (showDeviceNetInfo.getN_t()) {
             //网络类型为2时，只显示状态、类型和IP
             case 2:
@@ -390,6 +390,7 @@ public class PhaseMainTwoActivity extends BaseActivity {
 
                 //停止获取数据，刷新界面
                 stopTimeCountdown();
+                DialogUtil.getInstance().dismissLoadingDialog();
                 if (mainPageItemTwoAdapter != null) {
                     mainPageItemTwoAdapter.notifyDataSetChanged();
                 }
@@ -433,6 +434,7 @@ public class PhaseMainTwoActivity extends BaseActivity {
 
                 //停止获取数据，刷新界面
                 stopTimeCountdown();
+                DialogUtil.getInstance().dismissLoadingDialog();
                 if (mainPageItemTwoAdapter != null) {
                     mainPageItemTwoAdapter.notifyDataSetChanged();
                 }
