@@ -28,6 +28,7 @@ import com.syvovio.crlgeneral.utils.download.DownloadUtil;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.utils.interfaces.DialogOnlyNoticeCallBack;
 import com.syvovio.crlgeneral.utils.network.NetWorkHelper;
+import com.syvovio.crlgeneral.utils.network.UrlConstant;
 import com.syvovio.crlgeneral.views.base.BaseActivity;
 import com.syvovio.crlgeneral.views.fragments.MainFragment;
 import com.syvovio.crlgeneral.views.fragments.PersonalFragment;
@@ -69,6 +70,8 @@ public class MainActivity extends BaseActivity {
 
         initFragments();
         startMonitor();
+        startQueryDeviceState();
+        checkAppUpdate();
     }
 
     /**
@@ -105,7 +108,7 @@ public class MainActivity extends BaseActivity {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("platform", "Android");
         paramsMap.put("current", versionCode);
-        NetWorkHelper.getInstance().requestPost("http://203.0.113.10:7001/api/v1/app/update/check", paramsMap, new NetworkCallBack() {
+        NetWorkHelper.getInstance().requestPost(UrlConstant.baseUrl + UrlConstant.appUpdate, paramsMap, new NetworkCallBack() {
             @Override
             public void success(Object result) {
                 try {
@@ -119,7 +122,7 @@ public class MainActivity extends BaseActivity {
                     String packageUrl = data.optString("packageUrl");
                     String version = data.optString("version");
                     isForceUpgrade = data.optBoolean("mandatory");    //是否强制升级
-                    downloadPath = "http://203.0.113.10:7001" + packageUrl;
+                    downloadPath = UrlConstant.baseUrl + packageUrl;
                     if(code == 200){
                         boolean mandatory = data.optBoolean("mandatory");
                         boolean newVersionAvailable = data.optBoolean("newVersionAvailable");
@@ -127,6 +130,7 @@ public class MainActivity extends BaseActivity {
                             DialogUtil.getInstance().showTwoBtnDialog("New Version", " New version is found,please upgrade", new DialogOnlyNoticeCallBack() {
                                 @Override
                                 public void sure() {
+                                    DialogUtil.getInstance().showProgressDialog();
                                     DownloadUtil.getInstance().startDownload(MainActivity.this,downloadPath,version+".apk");
                                 }
 

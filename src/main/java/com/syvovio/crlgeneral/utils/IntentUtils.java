@@ -143,7 +143,7 @@ public class IntentUtils {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The authority must match a FileProvider declared for this app whose paths cover apkPath;
         // otherwise getUriForFile throws IllegalArgumentException.
-        Uri contentUri = FileProvider.getUriForFile(context, "CRL General", file);
+        Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         context.startActivity(intent);
 

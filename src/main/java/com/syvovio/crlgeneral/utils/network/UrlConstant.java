@@ -1,11 +1,12 @@
 package com.syvovio.crlgeneral.utils.network;
 
-public interface UrlConstant {
+public class UrlConstant {
 
-    String baseUrl="http://203.0.113.10:7001";
+    //升级服务器地址（设置项），默认指向本机
+    public static String baseUrl="http://localhost:7001";
 
     /**
      * Every endpoint is baseUrl plus a path, so changing baseUrl moves all of them.
      */
-    String appUpdate=baseUrl+"/api/v1/app/update/check";
+    public static final String appUpdate="/api/v1/app/update/check";
 }
