@@ -17,6 +17,7 @@ import com.syvovio.crlgeneral.R;
 import com.syvovio.crlgeneral.beans.DeviceInfoBean;
 import com.syvovio.crlgeneral.utils.Constant;
 import com.syvovio.crlgeneral.utils.DeviceUtil;
+import com.syvovio.crlgeneral.utils.eventbus.MyEventBus;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.utils.interfaces.GetDeviceListCallBack;
 import com.syvovio.crlgeneral.views.base.BaseActivity;
@@ -62,6 +63,9 @@ public class DeviceListForApplicationActivity extends BaseActivity {
         // The map button is hidden, and its click branch does nothing.
         rightBtn.setVisibility(View.INVISIBLE);
         initFragments();
+        // 进入页面时获取一次设备列表
+        registerEventBus();
+        MyEventBus.getInstance().eventBusSendMessage(Constant.needGetDeviceList, "", "");
 
     }
 

@@ -84,6 +84,7 @@ public class DeviceSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_device_setting);
         DialogUtil.getInstance().setContext(this);
         unbinder = ButterKnife.bind(this);
+        registerEventBus();
         initData();
         middleTitle.setText(getResources().getString(R.string.device_setting_title));
     }

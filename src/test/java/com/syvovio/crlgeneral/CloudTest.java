@@ -1,0 +1,461 @@
+package com.syvovio.crlgeneral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.microsoft.azure.sdk.iot.service.LocalIotHub;
+import com.syvovio.crlgeneral.beans.DeviceBasicInfoBean;
+import com.syvovio.crlgeneral.services.DeviceStateCheckService;
+import com.syvovio.crlgeneral.services.IotDataReceiveService;
+import com.syvovio.crlgeneral.utils.Constant;
+import com.syvovio.crlgeneral.utils.IntentUtils;
+import com.syvovio.crlgeneral.views.activities.Configure4GActivity;
+import com.syvovio.crlgeneral.views.activities.ConfigureWiFiActivity;
+import com.syvovio.crlgeneral.views.activities.DeviceDetailNewActivity;
+import com.syvovio.crlgeneral.views.activities.DeviceListForApplicationActivity;
+import com.syvovio.crlgeneral.views.activities.DeviceSettingActivity;
+import com.syvovio.crlgeneral.views.activities.GuardianDetailActivity;
+import com.syvovio.crlgeneral.views.activities.SetDeviceConnectWayActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The cloud jobs from the app's start, with devices registered in the hub stand-in: a test plays
+ * each device by sending its messages and answering the app's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudTest {
+
+    private ServiceController<IotDataReceiveService> receiveService;
+    private DeviceStateCheckService.MyBinder checkBinder;
+
+    @Before
+    public void setUp() {
+        LocalIotHub.reset();
+        Constant.allDeviceList.clear();
+        Constant.receiveDeviceOnlineList.clear();
+        // MainActivity starts it; Robolectric creates no service on startService
+        receiveService = Robolectric.buildService(IotDataReceiveService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        receiveService.destroy();
+        if (checkBinder != null) {
+            checkBinder.stopThread();
+        }
+        LocalIotHub.reset();
+    }
+
+    @Test
+    public void deviceListShowsTheHubsDevicesAndPullToRefreshKeepsTheElevators() {
+        device("E1", 0);
+        device("F1", 1);
+        device("G1", 2);
+        DeviceListForApplicationActivity screen = openDeviceList(3);
+        RecyclerView list = screen.findViewById(R.id.device_list);
+        assertRow(list, 0, "E1", R.string.device_elevator, R.mipmap.blue_device_offline);
+        assertRow(list, 1, "F1", R.string.device_flowater, R.mipmap.flowater_device_icon);
+        assertEquals(R.mipmap.guardian_icon_offline, icon(row(list, 2)));
+
+        device("E2", 0);
+        pull(screen.findViewById(R.id.refresh_layout_twin));
+        assertTrue("the header shows while refreshing", list.getTranslationY() > 0);
+        waitFor("the refresh to end", () -> list.getTranslationY() == 0 && list.getAdapter().getItemCount() == 2);
+        assertRow(list, 0, "E1", R.string.device_elevator, R.mipmap.blue_device_offline);
+        assertRow(list, 1, "E2", R.string.device_elevator, R.mipmap.blue_device_offline);
+    }
+
+    @Test
+    public void hubErrorShowsItsMessageAndEndsTheRefresh() {
+        device("E1", 0);
+        LocalIotHub.setFailure("hub unavailable");
+        DeviceListForApplicationActivity screen = openDeviceList(0);
+        waitFor("the error message", () -> ShadowToast.showedToast("Failed to retrieve device list"));
+
+        RecyclerView list = screen.findViewById(R.id.device_list);
+        pull(screen.findViewById(R.id.refresh_layout_twin));
+        assertTrue("the header shows while refreshing", list.getTranslationY() > 0);
+        waitFor("the refresh to end", () -> list.getTranslationY() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClickOpensTheDetailByDeviceType() {
+        device("E1", 0);
+        device("F1", 1);
+        device("G1", 2);
+        RecyclerView list = openDeviceList(3).findViewById(R.id.device_list);
+
+        TestApp.clickRow(list, 1);
+        assertEquals(TestApp.app().getString(R.string.not_support), TestApp.lastToast());
+        assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
+
+        TestApp.clickRow(list, 2);
+        assertEquals("G1", startedDevice(GuardianDetailActivity.class).getDeviceName());
+        TestApp.clickRow(list, 0);
+        DeviceBasicInfoBean elevator = startedDevice(DeviceDetailNewActivity.class);
+        assertEquals("E1", elevator.getDeviceName());
+        assertEquals(3, elevator.getNetworkType());
+    }
+
+    @Test
+    public void devicesComeOnlineWithTheirMessages() {
+        device("E1", 0);
+        device("E2", 0);
+        RecyclerView list = openDeviceList(2).findViewById(R.id.device_list);
+
+        LocalIotHub.sendFromDevice("E1", data(3));
+        waitFor("E1 online", () -> icon(row(list, 0)) == R.mipmap.blue_device_online);
+        assertEquals(R.mipmap.blue_device_offline, icon(row(list, 1)));
+
+        LocalIotHub.sendFromDevice("E2", data(3));
+        waitFor("E2 online", () -> icon(row(list, 1)) == R.mipmap.blue_device_online);
+        assertEquals(2, Constant.receiveDeviceOnlineList.size());
+    }
+
+    @Test
+    public void twinStatesSetOnlineAndOfflineAndAnOfflineDeviceIsRefusedRemote4G() {
+        // MainActivity binds the check service; Robolectric binds only what it is handed
+        DeviceStateCheckService service = Robolectric.buildService(DeviceStateCheckService.class).create().get();
+        checkBinder = (DeviceStateCheckService.MyBinder) service.onBind(null);
+        shadowOf(TestApp.app()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(TestApp.app(), DeviceStateCheckService.class),
+                new ComponentName(TestApp.app(), DeviceStateCheckService.class), checkBinder);
+        device("E1", 0);
+        LocalIotHub.registerTwin("E2", "DISCONNECTED", reported(0, 3));
+        RecyclerView list = openDeviceList(2).findViewById(R.id.device_list);
+        LocalIotHub.sendFromDevice("E2", data(3));
+        waitFor("E2 online by its message", () -> icon(row(list, 1)) == R.mipmap.blue_device_online);
+        Configure4GActivity configure = openFromSettings(list, 1, R.id.configure_4G_area, Configure4GActivity.class);
+
+        // the check service polls every 30 s
+        waitFor("the twins' states", 40000, () -> icon(row(list, 0)) == R.mipmap.blue_device_online
+                && icon(row(list, 1)) == R.mipmap.blue_device_offline);
+        click(configure, R.id.custom_title);
+        ((TextView) configure.findViewById(R.id.apn_et)).setText("internet");
+        click(configure, R.id.start_configure);
+        waitForNotice(R.string.device_is_offline);
+        assertTrue(sent("E2", 4).isEmpty());
+    }
+
+    @Test
+    public void deviceSettingsShowTheDeviceAndOpenItsSetupScreens() {
+        device("E1", 0);
+        RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
+        online(list, 0, "E1");
+        DeviceSettingActivity settings = openSettings(list, 0);
+        assertEquals("E1", text(settings, R.id.deviceId));
+        assertEquals("Wi-Fi", text(settings, R.id.connect_way));
+        assertEquals("V1.2", text(settings, R.id.hardware_version));
+        assertEquals("V3.4", text(settings, R.id.software_version));
+        assertEquals("V5.6", text(settings, R.id.ble_hardware_version));
+        assertEquals("V7.8", text(settings, R.id.ble_software_version));
+        assertEquals("0", text(settings, R.id.ble_count));
+
+        LocalIotHub.sendFromDevice("E1", data(4));
+        waitFor("the new connect way", () -> "4G".equals(text(settings, R.id.connect_way)));
+
+        click(settings, R.id.configure_wifi_area);
+        Intent wifi = started(ConfigureWiFiActivity.class);
+        assertEquals(Constant.fromDeviceSet, wifi.getStringExtra(IntentUtils.getInstance().paramOne));
+        assertEquals("E1", wifi.getStringExtra(IntentUtils.getInstance().paramTwo));
+        click(settings, R.id.connect_way_area);
+        DeviceBasicInfoBean bean = (DeviceBasicInfoBean) started(SetDeviceConnectWayActivity.class)
+                .getSerializableExtra(IntentUtils.getInstance().paramOne);
+        assertEquals(4, bean.getNetworkType());
+        click(settings, R.id.configure_4G_area);
+        Intent mobile = started(Configure4GActivity.class);
+        assertEquals("remote", mobile.getStringExtra(IntentUtils.getInstance().paramOne));
+        assertEquals("E1", mobile.getStringExtra(IntentUtils.getInstance().paramTwo));
+    }
+
+    @Test
+    public void settingsOfAnOfflineDeviceRefuseEverySetup() {
+        device("E1", 0);
+        RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
+        DeviceSettingActivity settings = openSettings(list, 0);
+        String offline = TestApp.app().getString(R.string.device_is_offline);
+        for (int area : new int[]{R.id.configure_wifi_area, R.id.connect_way_area, R.id.configure_4G_area}) {
+            ShadowToast.reset();
+            click(settings, area);
+            assertTrue(ShadowToast.showedToast(offline));
+            assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void remoteConnectWayChangeEndsOrOffersTheFollowUpSetup() throws JSONException {
+        device("E1", 0);
+        RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
+        online(list, 0, "E1");
+        SetDeviceConnectWayActivity screen = openFromSettings(list, 0, R.id.connect_way_area, SetDeviceConnectWayActivity.class);
+        assertTrue("the device's current way", ((CheckBox) screen.findViewById(R.id.wifi_configure_img)).isChecked());
+
+        click(screen, R.id.mobile_configure_area);
+        click(screen, R.id.configure_btn);
+        JSONObject sent = awaitSent("E1", 2, 1);
+        assertEquals(4, sent.getInt("networkType"));
+        LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":1}");
+        waitForNotice(R.string.need_to_configure).findViewById(R.id.confirm).performClick();
+        Intent next = started(Configure4GActivity.class);
+        assertEquals("remote", next.getStringExtra(IntentUtils.getInstance().paramOne));
+        assertEquals("E1", next.getStringExtra(IntentUtils.getInstance().paramTwo));
+
+        click(screen, R.id.configure_btn);
+        awaitSent("E1", 2, 2);
+        LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":0}");
+        waitFor("the screen to end", screen::isFinishing);
+        assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.order_served)));
+    }
+
+    @Test
+    public void remote4GSetupQueriesThenConfiguresOrSwitchesTheDevice() throws JSONException {
+        device("E1", 0);
+        RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
+        online(list, 0, "E1");
+        Configure4GActivity screen = openFromSettings(list, 0, R.id.configure_4G_area, Configure4GActivity.class);
+        click(screen, R.id.custom_title);
+        click(screen, R.id.start_configure);
+        assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.input_apn_notice)));
+        assertTrue(sent("E1", 4).isEmpty());
+
+        ((TextView) screen.findViewById(R.id.apn_et)).setText("internet");
+        click(screen, R.id.start_configure);
+        awaitSent("E1", 4, 1);
+        // a device already on 4G gets only the settings
+        LocalIotHub.sendFromDevice("E1", "{\"messageType\":4,\"networkType\":4}");
+        assertEquals("internet", awaitSent("E1", 5, 1).getJSONObject("data").getString("apn"));
+        LocalIotHub.sendFromDevice("E1", "{\"messageType\":5,\"result\":\"fail\"}");
+        waitForNotice(R.string.configure_failed);
+        assertFalse(screen.isFinishing());
+
+        // another network is switched to 4G with the settings
+        click(screen, R.id.start_configure);
+        awaitSent("E1", 4, 2);
+        LocalIotHub.sendFromDevice("E1", "{\"messageType\":4,\"networkType\":3}");
+        JSONObject sent = awaitSent("E1", 2, 1);
+        assertEquals(4, sent.getInt("networkType"));
+        assertEquals("internet", sent.getJSONObject("data").getString("apn"));
+        LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":0}");
+        waitFor("the screen to end", screen::isFinishing);
+        assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.order_served)));
+    }
+
+    @Test
+    public void remoteWiFiSetupQueriesThenSendsTheNetwork() throws JSONException {
+        ScanResult office = new ScanResult();
+        office.SSID = "Office";
+        shadowOf((WifiManager) TestApp.app().getSystemService(Context.WIFI_SERVICE))
+                .setScanResults(Collections.singletonList(office));
+        device("E1", 0);
+        RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
+        online(list, 0, "E1");
+        ConfigureWiFiActivity screen = openFromSettings(list, 0, R.id.configure_wifi_area, ConfigureWiFiActivity.class);
+        waitFor("the phone's scan", () -> TestApp.texts(screen.findViewById(R.id.wifi_list)).contains("Office"));
+
+        click(screen, R.id.custom_wifi);
+        ((TextView) screen.findViewById(R.id.custom_wifi_ssid)).setText("Office");
+        ((TextView) screen.findViewById(R.id.custom_wifi_password)).setText("secret-pass");
+        click(screen, R.id.start_configure);
+        awaitSent("E1", 4, 1);
+        LocalIotHub.sendFromDevice("E1", "{\"messageType\":4,\"networkType\":4}");
+        JSONObject sent = awaitSent("E1", 2, 1);
+        assertEquals(3, sent.getInt("networkType"));
+        assertEquals("Office", sent.getJSONObject("data").getString("ssid"));
+        assertEquals("secret-pass", sent.getJSONObject("data").getString("password"));
+
+        LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":1}");
+        waitForNotice(R.string.configure_failed);
+        assertFalse(screen.isFinishing());
+        click(screen, R.id.start_configure);
+        awaitSent("E1", 4, 2);
+        LocalIotHub.sendFromDevice("E1", "{\"messageType\":4,\"networkType\":3}");
+        awaitSent("E1", 2, 2);
+        LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":0}");
+        waitFor("the screen to end", screen::isFinishing);
+        assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.order_served)));
+    }
+
+    // ---- helpers ----
+
+    private static Map<String, Object> reported(int type, int networkType) {
+        Map<String, Object> reported = new HashMap<>();
+        reported.put("DeviceType", String.valueOf(type));
+        reported.put("NetworkType", String.valueOf(networkType));
+        reported.put("HardwareVersion", "1.2");
+        reported.put("SoftwareVersion", "3.4");
+        reported.put("BLEHardVersion", "5.6");
+        reported.put("BLESoftVersion", "7.8");
+        return reported;
+    }
+
+    /** A connected device of the type on Wi-Fi. */
+    private static void device(String id, int type) {
+        LocalIotHub.registerTwin(id, "CONNECTED", reported(type, 3));
+    }
+
+    /** The device's periodic data. */
+    private static String data(int networkType) {
+        return "{\"NetworkTypeId\":" + networkType + ",\"Message\":\"{\\\"HardwareVersion\\\":\\\"1.2\\\",\\\"SoftwareVersion\\\":\\\"3.4\\\"}\"}";
+    }
+
+    private static DeviceListForApplicationActivity openDeviceList(int rows) {
+        MainActivity main = TestApp.toMain();
+        TestApp.clickRow(main.findViewById(R.id.application_list), 0);
+        DeviceListForApplicationActivity screen = TestApp.next(DeviceListForApplicationActivity.class);
+        RecyclerView list = screen.findViewById(R.id.device_list);
+        waitFor(rows + " devices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return screen;
+    }
+
+    private static void online(RecyclerView list, int position, String id) {
+        LocalIotHub.sendFromDevice(id, data(3));
+        waitFor(id + " online", () -> icon(row(list, position)) == R.mipmap.blue_device_online);
+    }
+
+    private static DeviceSettingActivity openSettings(RecyclerView list, int position) {
+        TestApp.clickRow(list, position);
+        DeviceDetailNewActivity detail = TestApp.next(DeviceDetailNewActivity.class);
+        click(detail, R.id.right_btn);
+        return TestApp.next(DeviceSettingActivity.class);
+    }
+
+    private static <T extends Activity> T openFromSettings(RecyclerView list, int position, int area, Class<T> screen) {
+        click(openSettings(list, position), area);
+        return TestApp.next(screen);
+    }
+
+    /** A tap; ButterKnife takes one click a frame, so the frame is let run. */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        TestApp.idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int icon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.device_icon)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void assertRow(RecyclerView list, int position, String name, int type, int icon) {
+        View row = row(list, position);
+        assertEquals(name, ((TextView) row.findViewById(R.id.device_name)).getText().toString());
+        assertEquals(TestApp.app().getString(type), ((TextView) row.findViewById(R.id.device_type)).getText().toString());
+        assertEquals(icon, icon(row));
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A pull down the list by far more than the header. */
+    private static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 60, 400, 400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0));
+        }
+    }
+
+    private static Intent started(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(TestApp.app()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static DeviceBasicInfoBean startedDevice(Class<? extends Activity> screen) {
+        return (DeviceBasicInfoBean) started(screen).getSerializableExtra(IntentUtils.getInstance().paramOne);
+    }
+
+    /** The messages of the type that the app sent to the device. */
+    private static List<JSONObject> sent(String id, int messageType) {
+        List<JSONObject> sent = new ArrayList<>();
+        for (LocalIotHub.SentMessage message : LocalIotHub.getSentMessages()) {
+            JSONObject body = parse(message.body);
+            if (message.deviceId.equals(id) && body.optInt("messageType", -1) == messageType) {
+                sent.add(body);
+            }
+        }
+        return sent;
+    }
+
+    /** Waits for the count-th message of the type to the device. */
+    private static JSONObject awaitSent(String id, int messageType, int count) {
+        waitFor(count + " message(s) " + messageType + " to " + id, () -> sent(id, messageType).size() >= count);
+        return sent(id, messageType).get(count - 1);
+    }
+
+    private static JSONObject parse(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    private static Dialog waitForNotice(int content) {
+        String text = TestApp.app().getString(content);
+        waitFor("the notice " + text, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = dialog == null ? null : dialog.findViewById(R.id.content);
+            return dialog != null && dialog.isShowing() && view instanceof TextView && text.equals(((TextView) view).getText().toString());
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) {
+        waitFor(what, 5000, done);
+    }
+
+    private static void waitFor(String what, long millis, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            TestApp.idle();
+            TestApp.sleep(20);
+        }
+    }
+}
