@@ -156,8 +156,11 @@ public class BleService extends Service {
      * 使用当前连接设备的mac重新连接
      */
     public void reconnectBle() {
-        // Needs a prior successful connect or setConnectDevice. With connectDevice still null,
-        // this throws NullPointerException.
+        // With no device connected before, there is nothing to reconnect: that fails at once.
+        if (connectDevice == null) {
+            MyEventBus.getInstance().eventBusSendMessage(30003, "", "");
+            return;
+        }
         connectBle(connectDevice.getMac());
     }
 
@@ -249,10 +252,9 @@ public class BleService extends Service {
             BleUtil.getInstance().writeToBleDevice(connectDevice, Constant.service_uuid, Constant.write_uuid
                     , data, bleWriteCallback);
         } else {
-            // A write while disconnected reports failure with a null exception, so callbacks must
-            // handle a null argument.
+            // A write while disconnected reports failure at once.
             if (bleWriteCallback != null)
-                bleWriteCallback.onWriteFailure(null);
+                bleWriteCallback.onWriteFailure(new BleException("device not connected"));
         }
     }
 

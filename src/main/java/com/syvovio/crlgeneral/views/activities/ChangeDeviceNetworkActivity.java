@@ -543,5 +543,11 @@ public class ChangeDeviceNetworkActivity extends BaseActivity {
     }
 
     public void showFailedDialog(String noticeInfo) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogUtil.getInstance().showOneBtnDialog("Notice", noticeInfo, null);
+            }
+        });
     }
 }

@@ -653,7 +653,7 @@ public class Configure4GActivity extends BaseActivity {
     }
 
     public void showFailedDialog(String message) {
-
+        showFailDialog(message);
     }
 
     /**
@@ -696,5 +696,11 @@ public class Configure4GActivity extends BaseActivity {
     }
 
     private void showFailDialog(String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogUtil.getInstance().showOneBtnDialog("Notice", message, null);
+            }
+        });
     }
 }

@@ -59,6 +59,7 @@ public class ConfigureNetworkActivity extends BaseActivity {
         setContentView(R.layout.activity_configure_network);
         ButterKnife.bind(this);
         middleTitle.setText(getResources().getString(R.string.bluetooth_configure_network));
+        WifiUtil.getInstance().setContext(this);
     }
 
     /**

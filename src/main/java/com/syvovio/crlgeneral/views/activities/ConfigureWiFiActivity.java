@@ -123,6 +123,8 @@ public class ConfigureWiFiActivity extends BaseActivity {
             // deviceId is set only on this path. The DeviceUtil senders address the device by it.
             deviceId = intent.getStringExtra(IntentUtils.getInstance().paramTwo);
             startConfigure.setText(getResources().getString(R.string.configure_title));
+            //手机扫描WiFi用本页面（蓝牙配网时由配置页面设置）
+            WifiUtil.getInstance().setContext(this);
         }
     }
 
@@ -465,6 +467,11 @@ public class ConfigureWiFiActivity extends BaseActivity {
         //在此开始发蓝牙指令 同时开启1分钟超时倒计时
         startTimeCountdown(60 * 1000);
         Log.e("info", "开始发送查询网络类型信息");
+        if (fromType == 3) {
+            //设备设置页面进入：通过云端查询
+            checkDeviceNetworkType();
+            return;
+        }
         // This is the first BLE step. The messageType 4 reply decides whether the device gets
         // plain Wi-Fi data or a switch-to-Wi-Fi command.
         byte[] queryNetworkData = BleUtil.constructBleQueryNetworkData();
@@ -543,7 +550,7 @@ public class ConfigureWiFiActivity extends BaseActivity {
 
 
     private void showFailDialog(String message) {
-
+        DialogUtil.getInstance().showOneBtnDialog("Notice", message, null);
     }
 
     private void showSuccessState(String msg) {
@@ -561,6 +568,10 @@ public class ConfigureWiFiActivity extends BaseActivity {
         if (message.getEventId() == 30008) {
             String value = message.getData().toString();
             parseConfigureResult(value);
+        } else if (fromType == 3 && TextUtils.equals(deviceId, message.getMessage())
+                && (message.getEventId() == Constant.hubReceiveRemoteCheckNetwork || message.getEventId() == Constant.hubReceiveDeviceSetNetWorkType)) {
+            //云端返回的设备回复，与蓝牙回复格式相同
+            parseConfigureResult(message.getData().toString());
         }
     }
 
@@ -607,6 +618,9 @@ public class ConfigureWiFiActivity extends BaseActivity {
                     showFailDialog(getResources().getString(R.string.configure_failed));
 
                 }
+            } else if (jsonObject.optInt("messageType") == 4 && fromType == 3) {
+                //远程：切换到WiFi并带上ssid和密码
+                changeNetworkToWiFiWithParams();
             } else if (jsonObject.optInt("messageType") == 4) {
                 //设备网络类型数据返回
                 //如果已经是WiFi环境 无需切换
