@@ -18,10 +18,8 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.widget.ProgressBar;
 
-import androidx.core.content.FileProvider;
 
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.scheduler.TaskSchedulers;
 import com.syvovio.crlgeneral.utils.APKVersionCodeUtils;
 import com.syvovio.crlgeneral.utils.FileUtil;
 import com.syvovio.crlgeneral.utils.network.UrlConstant;
@@ -39,11 +37,9 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 /**
@@ -61,13 +57,6 @@ public class AppUpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        // A new process starts with no Aria receivers and no FileProvider roots; Robolectric keeps
-        // both from earlier tests, whose screens and folders are gone.
-        Object schedulers = field(TaskSchedulers.class, "INSTANCE", null);
-        if (schedulers != null) {
-            ((Map<?, ?>) field(TaskSchedulers.class, "mObservers", schedulers)).clear();
-        }
-        ((Map<?, ?>) field(FileProvider.class, "sCache", null)).clear();
         // Robolectric's StatFs reports no free space, which Aria checks before it downloads.
         ShadowStatFs.registerStats(TestApp.app().getExternalFilesDir(null), 100000, 100000, 100000);
         currentCode = APKVersionCodeUtils.getVersionCode(TestApp.app());
@@ -186,11 +175,5 @@ public class AppUpdateTest {
         assertEquals("New Version", shadowOf(offer).getTitle().toString());
         assertTrue(shadowOf(offer).getMessage().toString().contains("please upgrade"));
         return offer;
-    }
-
-    private static Object field(Class<?> type, String name, Object owner) throws ReflectiveOperationException {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

@@ -22,14 +22,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import com.clj.fastble.BleManager;
-import com.syvovio.crlgeneral.utils.BleUtil;
 import com.syvovio.crlgeneral.utils.Constant;
 import com.syvovio.crlgeneral.utils.IntentUtils;
 import com.syvovio.crlgeneral.utils.PreferencesUtils;
-import com.syvovio.crlgeneral.utils.WifiUtil;
 import com.syvovio.crlgeneral.views.activities.ChangeDeviceNetworkActivity;
 import com.syvovio.crlgeneral.views.activities.Configure4GActivity;
 import com.syvovio.crlgeneral.views.activities.ConfigureActivity;
@@ -43,7 +39,6 @@ import com.syvovio.crlgeneral.views.activities.phasetwo.PhaseMainActivity;
 import com.syvovio.crlgeneral.views.activities.phasetwo.StatisticsSettingActivity;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,23 +59,6 @@ public class BleConfigureTest {
 
     private FakeBleDevice dev;
     private MainActivity main;
-
-    /**
-     * Static state outlives a test: the FastBle stand-in's links, the Wi-Fi helper's screen, and
-     * ButterKnife's click gate when a test ended before the looper reopened it. A new app starts
-     * them afresh.
-     */
-    @Before
-    public void freshStaticState() throws Exception {
-        Field instance = BleManager.class.getDeclaredField("bleManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        BleUtil.getInstance().BleInit(TestApp.app());
-        WifiUtil.getInstance().setContext(null);
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-    }
 
     // ---- the jobs ----
 

@@ -27,8 +27,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.clj.fastble.BleManager;
-import com.syvovio.crlgeneral.utils.BleUtil;
 import com.syvovio.crlgeneral.utils.FileUtil;
 import com.syvovio.crlgeneral.utils.bleupgrade.DfuService;
 import com.syvovio.crlgeneral.views.activities.AppSettingActivity;
@@ -44,7 +42,6 @@ import com.syvovio.crlgeneral.views.activities.testmod.TestFunctionMenuActivity;
 import com.syvovio.crlgeneral.views.fragments.phasetwo.PhaseTwoMainFragment;
 import com.syvovio.crlgeneral.views.widgets.adapters.AdapterMessageDeviceList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,26 +78,10 @@ public class BleToolsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the FastBle stand-in is a singleton: a fresh one forgets the last test's link
-        Field instance = BleManager.class.getDeclaredField("bleManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        BleUtil.getInstance().BleInit(TestApp.app());
-        // and FileProvider keeps the roots of the first test's folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         FakeBleDevice.bluetoothOn();
         // d_t 3: a device whose configure menu keeps the log row
         dev = FakeBleDevice.d3(MAC, "BUNN-01").advertise()
                 .answer(21, "{\"messageType\":21,\"d_t\":3,\"p_v\":0}");
-    }
-
-    @After
-    public void tearDown() {
-        // ButterKnife's click debounce is static: it opens again on the main looper
-        TestApp.idle();
-        TestApp.closeAll();
     }
 
     // ------------------------------------------------------------------ jobs

@@ -11,6 +11,7 @@ import com.arialyy.aria.core.scheduler.TaskSchedulers;
 import com.clj.fastble.BleManager;
 import com.syvovio.crlgeneral.TestApp;
 import com.syvovio.crlgeneral.services.BleService;
+import com.syvovio.crlgeneral.utils.WifiUtil;
 
 import org.robolectric.Robolectric;
 
@@ -20,8 +21,8 @@ import java.util.Map;
 /**
  * The real application, run by Robolectric (robolectric.properties). Each test starts it as a new
  * process would: Robolectric keeps the static state of libraries and of the app between tests, so
- * the screens, BLE links, Aria receivers, FileProvider roots and ButterKnife's click lock of the
- * previous test are let go first. Robolectric also creates no service on bindService; this hands
+ * the screens, BLE links, Aria receivers, FileProvider roots, the Wi-Fi helper's screen and
+ * ButterKnife's click lock of the previous test are let go first. Robolectric also creates no service on bindService; this hands
  * the app a created BleService when it binds one, as Android does.
  */
 public class TestBaseApplication extends BaseApplication {
@@ -33,6 +34,7 @@ public class TestBaseApplication extends BaseApplication {
             set(BleManager.class, "bleManager", null, null);
             set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", null, true);
             ((Map<?, ?>) get(FileProvider.class, "sCache", null)).clear();
+            WifiUtil.getInstance().setContext(null);
             Object schedulers = get(TaskSchedulers.class, "INSTANCE", null);
             if (schedulers != null) {
                 ((Map<?, ?>) get(TaskSchedulers.class, "mObservers", schedulers)).clear();
