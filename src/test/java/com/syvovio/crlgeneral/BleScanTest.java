@@ -36,12 +36,10 @@ import com.syvovio.crlgeneral.views.activities.phasetwo.ShowDeviceDetailActivity
 import com.syvovio.crlgeneral.views.base.BaseActivity;
 import com.syvovio.crlgeneral.views.widgets.adaptersphasse.MainPageItemTwoAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -67,26 +65,6 @@ public class BleScanTest {
 
     private static final String TYPE_V0 = "{\"messageType\":21,\"d_t\":1,\"p_v\":0}";
     private static final String TYPE_V1 = "{\"messageType\":21,\"d_t\":3,\"p_v\":1}";
-
-    /** Screens this test opened after the home screen, the top one last. */
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-
-    /**
-     * Ends the screens this test opened; the FastBle stand-in keeps its links between tests, so
-     * the one this test made is dropped.
-     */
-    @After
-    public void closeScreensAndDropLink() {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> screen = stack.get(i);
-            screen.pause().stop().destroy();
-        }
-        BleService service = BaseApplication.getInstance().getBleService();
-        if (service != null) {
-            service.disconnectDevice();
-            TestApp.idle();
-        }
-    }
 
     @Test
     public void scanShowsTheFilteredDevicesSwitchesToAllAndRefreshes() {
@@ -473,39 +451,12 @@ public class BleScanTest {
         return open(BLEFilterSetting.class);
     }
 
-    private <T extends Activity> T open(Class<T> screen) {
-        return open(screen, null);
+    private static <T extends Activity> T open(Class<T> screen) {
+        return TestApp.next(screen, 5000);
     }
 
-    /**
-     * Creates the screen the app has just started (a timer may start it a moment later), as
-     * Android does: the screen below stops, or ends if it has finished.
-     */
-    private <T extends Activity> T open(Class<T> screen, Consumer<T> beforeCreate) {
-        Intent intent;
-        long end = System.currentTimeMillis() + 5000;
-        while ((intent = shadowOf(TestApp.app()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            TestApp.idle();
-            TestApp.sleep(20);
-        }
-        assertNotNull("no screen was started, expected " + screen.getSimpleName(), intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        if (!stack.isEmpty()) {
-            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            if (below.get().isFinishing()) {
-                below.pause().stop().destroy();
-                stack.remove(below);
-            } else {
-                below.pause().stop();
-            }
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        if (beforeCreate != null) {
-            beforeCreate.accept(controller.get());
-        }
-        stack.add(controller.setup());
-        TestApp.idle();
-        return controller.get();
+    private static <T extends Activity> T open(Class<T> screen, Consumer<T> beforeCreate) {
+        return TestApp.next(screen, 5000, beforeCreate);
     }
 
     private static void addFilter(BLEFilterSetting filters, String input) {

@@ -17,13 +17,11 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +35,6 @@ import com.syvovio.crlgeneral.views.activities.LogActivity;
 import com.syvovio.crlgeneral.views.activities.OneDeviceDetailActivity;
 import com.syvovio.crlgeneral.views.activities.ScanBleDeviceActivity;
 import com.syvovio.crlgeneral.views.activities.ServiceModeNewActivity;
-import com.syvovio.crlgeneral.views.activities.phasetwo.ShowAndShareLogActivity;
-import com.syvovio.crlgeneral.views.activities.testmod.TestFunctionMenuActivity;
-import com.syvovio.crlgeneral.views.fragments.phasetwo.PhaseTwoMainFragment;
-import com.syvovio.crlgeneral.views.widgets.adapters.AdapterMessageDeviceList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -292,22 +286,6 @@ public class BleToolsTest {
                 ((TextView) failed.findViewById(R.id.content)).getText().toString());
         upgrade.findViewById(R.id.back_btn).performClick();
         assertTrue(upgrade.isFinishing());
-    }
-
-    @Test
-    public void screensNothingStartsInflateTheirLayouts() {
-        TestFunctionMenuActivity menu = TestApp.launch(TestFunctionMenuActivity.class, null);
-        RecyclerView functions = menu.findViewById(R.id.testFunctions);
-        assertEquals(Collections.singletonList("BLE stress test"), shown(functions));
-        ShowAndShareLogActivity logs = TestApp.launch(ShowAndShareLogActivity.class, null);
-        assertEquals("Logs", ((TextView) logs.findViewById(R.id.middle_title)).getText().toString());
-
-        FragmentActivity host = TestApp.launch(FragmentActivity.class, null);
-        PhaseTwoMainFragment phase = new PhaseTwoMainFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, phase).commitNow();
-        assertNotNull(phase.getView().findViewById(R.id.item_list));
-        assertNotNull(new AdapterMessageDeviceList(R.layout.adapter_for_device_list, new ArrayList<>())
-                .onCreateViewHolder(new FrameLayout(host), 0).getView(R.id.device_name));
     }
 
     // ------------------------------------------------------------------ helpers

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Runs the app as its user does under Robolectric: the launcher StartActivity first, then each
@@ -54,8 +55,28 @@ public final class TestApp {
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
+        return launch(screen, intent, null);
+    }
+
+    /**
+     * Creates a screen as Android does: the screen below it stops, or ends if it has finished.
+     * beforeCreate, if any, sees the screen before its onCreate.
+     */
+    public static <T extends Activity> T launch(Class<T> screen, Intent intent, Consumer<T> beforeCreate) {
+        if (!screens.isEmpty()) {
+            ActivityController<?> below = screens.get(screens.size() - 1);
+            if (below.get().isFinishing()) {
+                below.pause().stop().destroy();
+                screens.remove(below);
+            } else {
+                below.pause().stop();
+            }
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        if (beforeCreate != null) {
+            beforeCreate.accept(controller.get());
+        }
+        screens.add(controller.setup());
         idle();
         return controller.get();
     }
@@ -82,8 +103,11 @@ public final class TestApp {
      * Waits for the next screen that the app starts (timers run on their own threads), then
      * creates it as the system would.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> expected, long waitMillis) {
+        return next(expected, waitMillis, null);
+    }
+
+    public static <T extends Activity> T next(Class<T> expected, long waitMillis, Consumer<T> beforeCreate) {
         long end = System.currentTimeMillis() + waitMillis;
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
@@ -92,7 +116,7 @@ public final class TestApp {
         }
         assertNotNull("no screen was started, expected " + expected.getSimpleName(), intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return launch(expected, intent);
+        return launch(expected, intent, beforeCreate);
     }
 
     public static <T extends Activity> T next(Class<T> expected) {
