@@ -123,7 +123,7 @@ public class BleConfigureTest {
         ConfigureWiFiActivity wifi = openWifiSetup(configure);
         RecyclerView list = wifi.findViewById(R.id.wifi_list);
         assertEquals(Arrays.asList("Home", "Office"), wifiNames(list));
-        View office = row(list, 1);
+        View office = TestApp.row(list, 1);
         assertTrue(((CheckBox) office.findViewById(R.id.wifi_check)).isChecked());
         assertEquals("secret123", ((EditText) office.findViewById(R.id.wifi_password)).getText().toString());
 
@@ -146,11 +146,11 @@ public class BleConfigureTest {
         PhaseConfigure4GActivity phase = openPhase4G(configure);
         tap(phase, R.id.operators_icon);
         clickPopupRow(1);   // soracom.io, with its user name and password
-        assertEquals("soracom.io", text(phase, R.id.operators_value));
-        assertEquals("sora", text(phase, R.id.user_name_et));
+        assertEquals("soracom.io", TestApp.text(phase, R.id.operators_value));
+        assertEquals("sora", TestApp.text(phase, R.id.user_name_et));
         tap(phase, R.id.system_icon);
         clickPopupRow(2);   // LTE, for device type 5
-        assertEquals("LTE", text(phase, R.id.apn_et));
+        assertEquals("LTE", TestApp.text(phase, R.id.apn_et));
 
         dev.answer(4, "{\"messageType\":4,\"networkType\":3}").answer(5, "{\"messageType\":5,\"result\":\"ok\"}");
         tap(phase, R.id.start_configure);
@@ -172,19 +172,19 @@ public class BleConfigureTest {
         tap(entry, R.id.mobile_configure_area);
         tap(entry, R.id.configure_btn);
         Configure4GActivity fourG = TestApp.next(Configure4GActivity.class);
-        assertEquals(str(R.string.next_step), text(fourG, R.id.start_configure));
+        assertEquals(str(R.string.next_step), TestApp.text(fourG, R.id.start_configure));
         tap(fourG, R.id.operators_value);
         clickPopupRow(6);   // T-Mobile
-        assertEquals("T-Mobile", text(fourG, R.id.operators_value));
+        assertEquals("T-Mobile", TestApp.text(fourG, R.id.operators_value));
         // the PIN type and DHCP server popups show their choice
         tap(fourG, R.id.select_pin_area);
         tap(popupView(), R.id.pin_two_area);
         TestApp.idleFor(600);
-        assertEquals(str(R.string.pin_two_title), text(fourG, R.id.show_selected_pin));
+        assertEquals(str(R.string.pin_two_title), TestApp.text(fourG, R.id.show_selected_pin));
         tap(fourG, R.id.ehcpsrv_value);
         View dhcp = popupView();
         tap(dhcp, R.id.ehcpsrv_false_area);
-        assertEquals(((TextView) dhcp.findViewById(R.id.ehcpsrv_false)).getText().toString(), text(fourG, R.id.ehcpsrv_value));
+        assertEquals(((TextView) dhcp.findViewById(R.id.ehcpsrv_false)).getText().toString(), TestApp.text(fourG, R.id.ehcpsrv_value));
 
         // a failed setup says so and stays; a second try succeeds
         dev.answer(4, "{\"messageType\":4,\"networkType\":4}").answer(5, "{\"messageType\":5,\"result\":\"fail\"}");
@@ -283,16 +283,16 @@ public class BleConfigureTest {
         RecyclerView cards = phase.findViewById(R.id.item_list);
         TestApp.clickRow(cards, 1);   // Network card showing "WiFi"
         DeviceInfoShowActivity wifiInfo = TestApp.next(DeviceInfoShowActivity.class);
-        assertEquals("WiFi Detail", text(wifiInfo, R.id.middle_title));
+        assertEquals("WiFi Detail", TestApp.text(wifiInfo, R.id.middle_title));
         tap(wifiInfo, R.id.right_btn);
         assertEquals(ConfigureWiFiActivity.class.getName(), nextIntent(0).getComponent().getClassName());
-        tap(row(cards, 1), R.id.showDetail);   // its button: the 4G detail
+        tap(TestApp.row(cards, 1), R.id.showDetail);   // its button: the 4G detail
         DeviceInfoShowActivity fourGInfo = TestApp.next(DeviceInfoShowActivity.class);
-        assertEquals("4G Detail", text(fourGInfo, R.id.middle_title));
+        assertEquals("4G Detail", TestApp.text(fourGInfo, R.id.middle_title));
         tap(fourGInfo, R.id.right_btn);
         assertEquals(Configure4GActivity.class.getName(), nextIntent(0).getComponent().getClassName());
         TestApp.clickRow(fourGInfo.findViewById(R.id.deviceInfo), 8);   // GPS, the last row
-        assertEquals("GPS Detail", text(TestApp.next(DeviceInfoShowActivity.class), R.id.middle_title));
+        assertEquals("GPS Detail", TestApp.text(TestApp.next(DeviceInfoShowActivity.class), R.id.middle_title));
         // the configure menu, with no device ever connected: Go reports the failed connection
         tap(phase, R.id.right_btn);
         ConfigureActivity configure = TestApp.next(ConfigureActivity.class);
@@ -319,7 +319,7 @@ public class BleConfigureTest {
         TestApp.idleFor(1000);
         assertEquals("{\"messageType\":32}", dev.lastRequest());
         RecyclerView list = statistics.findViewById(R.id.statistics_list);
-        row(list, 1);
+        TestApp.row(list, 1);
         List<String> shown = TestApp.texts(list);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("120 byte", "80 byte", "3 frame", "4 frame")));
     }
@@ -337,8 +337,8 @@ public class BleConfigureTest {
 
         // a short password asks first
         RecyclerView list = wifi.findViewById(R.id.wifi_list);
-        tap(row(list, 0), R.id.wifi_check);
-        type(row(list, 0).findViewById(R.id.wifi_password), "short");
+        tap(TestApp.row(list, 0), R.id.wifi_check);
+        type(TestApp.row(list, 0).findViewById(R.id.wifi_password), "short");
         tap(wifi, R.id.start_configure);
         AlertDialog weak = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(weak.isShowing());
@@ -346,7 +346,7 @@ public class BleConfigureTest {
         TestApp.idle();
         assertEquals(sent, dev.requests.size());
         // a password of other than ASCII characters is refused
-        type(row(list, 0).findViewById(R.id.wifi_password), "pässwörd1");
+        type(TestApp.row(list, 0).findViewById(R.id.wifi_password), "pässwörd1");
         tap(wifi, R.id.start_configure);
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.texts(refused.getWindow().getDecorView()).toString().contains("only English characters"));
@@ -475,16 +475,8 @@ public class BleConfigureTest {
         shadowOf(wifiManager).setScanResults(results);
     }
 
-    /** The row at the position, laid out as on a screen, untouched. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> wifiNames(RecyclerView list) {
-        row(list, 0);
+        TestApp.row(list, 0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.wifi_name);
@@ -527,10 +519,6 @@ public class BleConfigureTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(TestApp.texts(dialog).contains(notice));
         tap(dialog, R.id.confirm);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String str(int id) {

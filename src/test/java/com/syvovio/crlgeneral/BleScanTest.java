@@ -48,7 +48,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -214,12 +213,12 @@ public class BleScanTest {
                         + "\"softWareVersion\":\"SW 3.4\",\"bleHardVersion\":\"BH 5\",\"bleSoftVersion\":\"BS 6\"}");
         OneDeviceDetailActivity detail = toDetail(dev, OneDeviceDetailActivity.class);
         assertEquals("{\"messageType\":14}", dev.lastRequest());
-        assertEquals("BUNN-01", text(detail, R.id.device_id));
-        assertEquals("4G", text(detail, R.id.show_network_type));
-        assertEquals("HW 1.2", text(detail, R.id.hardware_version));
-        assertEquals("SW 3.4", text(detail, R.id.software_version));
-        assertEquals("BH 5", text(detail, R.id.ble_hardware_version));
-        assertEquals("BS 6", text(detail, R.id.ble_software_version));
+        assertEquals("BUNN-01", TestApp.text(detail, R.id.device_id));
+        assertEquals("4G", TestApp.text(detail, R.id.show_network_type));
+        assertEquals("HW 1.2", TestApp.text(detail, R.id.hardware_version));
+        assertEquals("SW 3.4", TestApp.text(detail, R.id.software_version));
+        assertEquals("BH 5", TestApp.text(detail, R.id.ble_hardware_version));
+        assertEquals("BS 6", TestApp.text(detail, R.id.ble_software_version));
         ImageView icon = detail.findViewById(R.id.device_icon);
         assertEquals(R.mipmap.flowater_device_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
@@ -243,19 +242,19 @@ public class BleScanTest {
                         + "\"freq\":868,\"rs\":-70,\"sf\":7,\"bw\":125}}");
         ShowDeviceDetailActivity detail = toDetail(dev, ShowDeviceDetailActivity.class);
         assertEquals(asList(21, 22, 24, 25, 31), types(dev.requests));
-        assertEquals(MAC_1, text(detail, R.id.ble_mac));
-        assertEquals("GIIICM680L-CM2", text(detail, R.id.dev_type));
-        assertEquals("--", text(detail, R.id.device_start_time));
-        assertEquals("Internet available", text(detail, R.id.network_state));
-        assertEquals("4G", text(detail, R.id.network_type));
-        assertEquals("10.0.0.5", text(detail, R.id.network_ip));
-        assertEquals("LTE", text(detail, R.id.network_system));
-        assertEquals("--", text(detail, R.id.username));
-        assertEquals("31.2", text(detail, R.id.Latitude));
-        assertEquals("--", text(detail, R.id.UTC));
-        assertEquals("0A0B", text(detail, R.id.sensorData));
-        assertEquals("868", text(detail, R.id.frequency));
-        assertEquals("-70", text(detail, R.id.rssi));
+        assertEquals(MAC_1, TestApp.text(detail, R.id.ble_mac));
+        assertEquals("GIIICM680L-CM2", TestApp.text(detail, R.id.dev_type));
+        assertEquals("--", TestApp.text(detail, R.id.device_start_time));
+        assertEquals("Internet available", TestApp.text(detail, R.id.network_state));
+        assertEquals("4G", TestApp.text(detail, R.id.network_type));
+        assertEquals("10.0.0.5", TestApp.text(detail, R.id.network_ip));
+        assertEquals("LTE", TestApp.text(detail, R.id.network_system));
+        assertEquals("--", TestApp.text(detail, R.id.username));
+        assertEquals("31.2", TestApp.text(detail, R.id.Latitude));
+        assertEquals("--", TestApp.text(detail, R.id.UTC));
+        assertEquals("0A0B", TestApp.text(detail, R.id.sensorData));
+        assertEquals("868", TestApp.text(detail, R.id.frequency));
+        assertEquals("-70", TestApp.text(detail, R.id.rssi));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mobile_area).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.GPSArea).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.SensorArea).getVisibility());
@@ -278,20 +277,20 @@ public class BleScanTest {
                 .answer(33, "{\"messageType\":33,\"c_s\":1,\"ip\":\"0.0.0.0\",\"a_t\":1,\"l_k\":0,\"p_t\":502}");
         ShowDeviceDetailActivity detail = toDetail(dev, ShowDeviceDetailActivity.class);
         assertEquals(asList(21, 22, 24, 33), types(dev.requests));
-        assertEquals("--", text(detail, R.id.ble_mac));
-        assertEquals("GIIICM680E-CN", text(detail, R.id.dev_type));
-        assertEquals("Wi-Fi", text(detail, R.id.net_type));
-        assertEquals("-.-.-.-", text(detail, R.id.network_ip));
-        assertEquals("Home", text(detail, R.id.ssid));
+        assertEquals("--", TestApp.text(detail, R.id.ble_mac));
+        assertEquals("GIIICM680E-CN", TestApp.text(detail, R.id.dev_type));
+        assertEquals("Wi-Fi", TestApp.text(detail, R.id.net_type));
+        assertEquals("-.-.-.-", TestApp.text(detail, R.id.network_ip));
+        assertEquals("Home", TestApp.text(detail, R.id.ssid));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.WiFiArea).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.mobile_area).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.SensorArea).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.SouthBoundsArea).getVisibility());
-        assertEquals("Connected", text(detail, R.id.sb_connect_state));
-        assertEquals("--", text(detail, R.id.sb_ip));
-        assertEquals("UDP", text(detail, R.id.sb_agreement));
-        assertEquals("Disconnected", text(detail, R.id.sb_link));
-        assertEquals("502", text(detail, R.id.sb_port));
+        assertEquals("Connected", TestApp.text(detail, R.id.sb_connect_state));
+        assertEquals("--", TestApp.text(detail, R.id.sb_ip));
+        assertEquals("UDP", TestApp.text(detail, R.id.sb_agreement));
+        assertEquals("Disconnected", TestApp.text(detail, R.id.sb_link));
+        assertEquals("502", TestApp.text(detail, R.id.sb_port));
         assertFalse(loadingShown());
     }
 
@@ -305,7 +304,7 @@ public class BleScanTest {
         TestApp.idleFor(1000);
         open(ShowDeviceDetailActivity.class, BleScanTest::fastCountdown);
         assertEquals("{\"messageType\":22}", dev.lastRequest());
-        waitFor(() -> "Refresh failed, please try again later".equals(TestApp.lastToast()));
+        TestApp.waitFor("the screen to show it", () -> "Refresh failed, please try again later".equals(TestApp.lastToast()));
         assertFalse(loadingShown());
     }
 
@@ -371,7 +370,7 @@ public class BleScanTest {
         assertEquals(View.INVISIBLE, filters.findViewById(R.id.filter_add).getVisibility());
 
         filters.findViewById(R.id.right_btn).performClick();
-        assertEquals("Save", text(filters, R.id.right_btn));
+        assertEquals("Save", TestApp.text(filters, R.id.right_btn));
         assertEquals(View.VISIBLE, filters.findViewById(R.id.filter_add).getVisibility());
         filterRow(filters, 0).findViewById(R.id.delete_btn).performClick();
         TestApp.idle();
@@ -413,7 +412,7 @@ public class BleScanTest {
         TestApp.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestApp.idle();
-        assertEquals("Edit", text(filters, R.id.right_btn));
+        assertEquals("Edit", TestApp.text(filters, R.id.right_btn));
         assertEquals(View.INVISIBLE, filters.findViewById(R.id.filter_add).getVisibility());
         assertEquals("BUNN,GIIICM680,EG1000,Flowater,ABCDEFGHIJKLMNOPQRST",
                 PreferencesUtils.getString(filters, Constant.bleFilters));
@@ -488,7 +487,6 @@ public class BleScanTest {
 
     private static List<String> filterTexts(BLEFilterSetting filters) {
         RecyclerView list = filters.findViewById(R.id.filters);
-        layout(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             texts.add(((TextView) filterRow(filters, i).findViewById(R.id.filter_value)).getText().toString());
@@ -497,19 +495,16 @@ public class BleScanTest {
     }
 
     private static View filterRow(BLEFilterSetting filters, int position) {
-        RecyclerView list = filters.findViewById(R.id.filters);
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return TestApp.row(filters.findViewById(R.id.filters), position);
     }
 
     /** Names of the devices the scan list shows, sorted (the scan finds them in any order). */
     private static List<String> shown(ScanBleDeviceActivity scan) {
         RecyclerView list = scan.findViewById(R.id.ble_list);
-        layout(list);
         List<String> names = new ArrayList<>();
         int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
         for (int i = 0; i < count; i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = TestApp.row(list, i);
             names.add(((TextView) row.findViewById(R.id.device_name)).getText().toString());
         }
         Collections.sort(names);
@@ -519,9 +514,8 @@ public class BleScanTest {
     /** The connect button of the listed device of that name. */
     private static TextView rowButton(ScanBleDeviceActivity scan, String name) {
         RecyclerView list = scan.findViewById(R.id.ble_list);
-        layout(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = TestApp.row(list, i);
             if (name.equals(((TextView) row.findViewById(R.id.device_name)).getText().toString())) {
                 return row.findViewById(R.id.connect_btn);
             }
@@ -535,19 +529,9 @@ public class BleScanTest {
         TestApp.idleFor(1000);
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-    }
-
     private static List<DeviceInfoItemBean> items(PhaseMainTwoActivity phase) {
         RecyclerView list = phase.findViewById(R.id.item_list);
         return ((MainPageItemTwoAdapter) list.getAdapter()).getData();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<Integer> types(List<String> requests) {
@@ -596,12 +580,4 @@ public class BleScanTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            TestApp.idle();
-            TestApp.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

@@ -53,7 +53,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
@@ -92,7 +91,7 @@ public class BleToolsTest {
         assertEquals(Collections.singletonList("boot ok"), shown(lines));
 
         log.findViewById(R.id.generateFile_btn).performClick();
-        await("the file", () -> "File generation succeeded".equals(TestApp.lastToast()));
+        TestApp.waitFor("the file", () -> "File generation succeeded".equals(TestApp.lastToast()));
         File[] files = new File(FileUtil.getInstance().rootPath).listFiles((d, name) -> name.endsWith(".txt"));
         assertEquals(1, files.length);
         assertEquals("boot ok\n", new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8));
@@ -244,7 +243,7 @@ public class BleToolsTest {
         assertEquals(Collections.singletonList("door 3 opened"), shown(lines));
 
         log.findViewById(R.id.generateFile_btn).performClick();
-        await("the file", () -> "File generation succeeded".equals(TestApp.lastToast()));
+        TestApp.waitFor("the file", () -> "File generation succeeded".equals(TestApp.lastToast()));
         for (File file : new File(FileUtil.getInstance().rootPath).listFiles()) {
             file.delete();
         }
@@ -390,12 +389,4 @@ public class BleToolsTest {
         return TestApp.texts(list);
     }
 
-    private static void await(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("waited for " + what, System.currentTimeMillis() < end);
-            TestApp.sleep(20);
-            TestApp.idle();
-        }
-    }
 }

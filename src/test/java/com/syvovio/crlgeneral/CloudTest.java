@@ -53,7 +53,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The cloud jobs from the app's start, with devices registered in the hub stand-in: a test plays
@@ -92,12 +91,12 @@ public class CloudTest {
         RecyclerView list = screen.findViewById(R.id.device_list);
         assertRow(list, 0, "E1", R.string.device_elevator, R.mipmap.blue_device_offline);
         assertRow(list, 1, "F1", R.string.device_flowater, R.mipmap.flowater_device_icon);
-        assertEquals(R.mipmap.guardian_icon_offline, icon(row(list, 2)));
+        assertEquals(R.mipmap.guardian_icon_offline, icon(TestApp.row(list, 2)));
 
         device("E2", 0);
         pull(screen.findViewById(R.id.refresh_layout_twin));
         assertTrue("the header shows while refreshing", list.getTranslationY() > 0);
-        waitFor("the refresh to end", () -> list.getTranslationY() == 0 && list.getAdapter().getItemCount() == 2);
+        TestApp.waitFor("the refresh to end", () -> list.getTranslationY() == 0 && list.getAdapter().getItemCount() == 2);
         assertRow(list, 0, "E1", R.string.device_elevator, R.mipmap.blue_device_offline);
         assertRow(list, 1, "E2", R.string.device_elevator, R.mipmap.blue_device_offline);
     }
@@ -107,12 +106,12 @@ public class CloudTest {
         device("E1", 0);
         LocalIotHub.setFailure("hub unavailable");
         DeviceListForApplicationActivity screen = openDeviceList(0);
-        waitFor("the error message", () -> ShadowToast.showedToast("Failed to retrieve device list"));
+        TestApp.waitFor("the error message", () -> ShadowToast.showedToast("Failed to retrieve device list"));
 
         RecyclerView list = screen.findViewById(R.id.device_list);
         pull(screen.findViewById(R.id.refresh_layout_twin));
         assertTrue("the header shows while refreshing", list.getTranslationY() > 0);
-        waitFor("the refresh to end", () -> list.getTranslationY() == 0);
+        TestApp.waitFor("the refresh to end", () -> list.getTranslationY() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
@@ -142,11 +141,11 @@ public class CloudTest {
         RecyclerView list = openDeviceList(2).findViewById(R.id.device_list);
 
         LocalIotHub.sendFromDevice("E1", data(3));
-        waitFor("E1 online", () -> icon(row(list, 0)) == R.mipmap.blue_device_online);
-        assertEquals(R.mipmap.blue_device_offline, icon(row(list, 1)));
+        TestApp.waitFor("E1 online", () -> icon(TestApp.row(list, 0)) == R.mipmap.blue_device_online);
+        assertEquals(R.mipmap.blue_device_offline, icon(TestApp.row(list, 1)));
 
         LocalIotHub.sendFromDevice("E2", data(3));
-        waitFor("E2 online", () -> icon(row(list, 1)) == R.mipmap.blue_device_online);
+        TestApp.waitFor("E2 online", () -> icon(TestApp.row(list, 1)) == R.mipmap.blue_device_online);
         assertEquals(2, Constant.receiveDeviceOnlineList.size());
     }
 
@@ -162,12 +161,12 @@ public class CloudTest {
         LocalIotHub.registerTwin("E2", "DISCONNECTED", reported(0, 3));
         RecyclerView list = openDeviceList(2).findViewById(R.id.device_list);
         LocalIotHub.sendFromDevice("E2", data(3));
-        waitFor("E2 online by its message", () -> icon(row(list, 1)) == R.mipmap.blue_device_online);
+        TestApp.waitFor("E2 online by its message", () -> icon(TestApp.row(list, 1)) == R.mipmap.blue_device_online);
         Configure4GActivity configure = openFromSettings(list, 1, R.id.configure_4G_area, Configure4GActivity.class);
 
         // the check service polls every 30 s
-        waitFor("the twins' states", 40000, () -> icon(row(list, 0)) == R.mipmap.blue_device_online
-                && icon(row(list, 1)) == R.mipmap.blue_device_offline);
+        TestApp.waitFor("the twins' states", 40000, () -> icon(TestApp.row(list, 0)) == R.mipmap.blue_device_online
+                && icon(TestApp.row(list, 1)) == R.mipmap.blue_device_offline);
         click(configure, R.id.custom_title);
         ((TextView) configure.findViewById(R.id.apn_et)).setText("internet");
         click(configure, R.id.start_configure);
@@ -181,16 +180,16 @@ public class CloudTest {
         RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
         online(list, 0, "E1");
         DeviceSettingActivity settings = openSettings(list, 0);
-        assertEquals("E1", text(settings, R.id.deviceId));
-        assertEquals("Wi-Fi", text(settings, R.id.connect_way));
-        assertEquals("V1.2", text(settings, R.id.hardware_version));
-        assertEquals("V3.4", text(settings, R.id.software_version));
-        assertEquals("V5.6", text(settings, R.id.ble_hardware_version));
-        assertEquals("V7.8", text(settings, R.id.ble_software_version));
-        assertEquals("0", text(settings, R.id.ble_count));
+        assertEquals("E1", TestApp.text(settings, R.id.deviceId));
+        assertEquals("Wi-Fi", TestApp.text(settings, R.id.connect_way));
+        assertEquals("V1.2", TestApp.text(settings, R.id.hardware_version));
+        assertEquals("V3.4", TestApp.text(settings, R.id.software_version));
+        assertEquals("V5.6", TestApp.text(settings, R.id.ble_hardware_version));
+        assertEquals("V7.8", TestApp.text(settings, R.id.ble_software_version));
+        assertEquals("0", TestApp.text(settings, R.id.ble_count));
 
         LocalIotHub.sendFromDevice("E1", data(4));
-        waitFor("the new connect way", () -> "4G".equals(text(settings, R.id.connect_way)));
+        TestApp.waitFor("the new connect way", () -> "4G".equals(TestApp.text(settings, R.id.connect_way)));
 
         click(settings, R.id.configure_wifi_area);
         Intent wifi = started(ConfigureWiFiActivity.class);
@@ -241,7 +240,7 @@ public class CloudTest {
         click(screen, R.id.configure_btn);
         awaitSent("E1", 2, 2);
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":0}");
-        waitFor("the screen to end", screen::isFinishing);
+        TestApp.waitFor("the screen to end", screen::isFinishing);
         assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.order_served)));
     }
 
@@ -274,7 +273,7 @@ public class CloudTest {
         assertEquals(4, sent.getInt("networkType"));
         assertEquals("internet", sent.getJSONObject("data").getString("apn"));
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":0}");
-        waitFor("the screen to end", screen::isFinishing);
+        TestApp.waitFor("the screen to end", screen::isFinishing);
         assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.order_served)));
     }
 
@@ -288,7 +287,7 @@ public class CloudTest {
         RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
         online(list, 0, "E1");
         ConfigureWiFiActivity screen = openFromSettings(list, 0, R.id.configure_wifi_area, ConfigureWiFiActivity.class);
-        waitFor("the phone's scan", () -> TestApp.texts(screen.findViewById(R.id.wifi_list)).contains("Office"));
+        TestApp.waitFor("the phone's scan", () -> TestApp.texts(screen.findViewById(R.id.wifi_list)).contains("Office"));
 
         click(screen, R.id.custom_wifi);
         ((TextView) screen.findViewById(R.id.custom_wifi_ssid)).setText("Office");
@@ -309,7 +308,7 @@ public class CloudTest {
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":4,\"networkType\":3}");
         awaitSent("E1", 2, 2);
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":0}");
-        waitFor("the screen to end", screen::isFinishing);
+        TestApp.waitFor("the screen to end", screen::isFinishing);
         assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.order_served)));
     }
 
@@ -341,13 +340,13 @@ public class CloudTest {
         TestApp.clickRow(main.findViewById(R.id.application_list), 0);
         DeviceListForApplicationActivity screen = TestApp.next(DeviceListForApplicationActivity.class);
         RecyclerView list = screen.findViewById(R.id.device_list);
-        waitFor(rows + " devices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        TestApp.waitFor(rows + " devices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         return screen;
     }
 
     private static void online(RecyclerView list, int position, String id) {
         LocalIotHub.sendFromDevice(id, data(3));
-        waitFor(id + " online", () -> icon(row(list, position)) == R.mipmap.blue_device_online);
+        TestApp.waitFor(id + " online", () -> icon(TestApp.row(list, position)) == R.mipmap.blue_device_online);
     }
 
     private static DeviceSettingActivity openSettings(RecyclerView list, int position) {
@@ -368,26 +367,15 @@ public class CloudTest {
         TestApp.idle();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.device_icon)).getDrawable()).getCreatedFromResId();
     }
 
     private static void assertRow(RecyclerView list, int position, String name, int type, int icon) {
-        View row = row(list, position);
+        View row = TestApp.row(list, position);
         assertEquals(name, ((TextView) row.findViewById(R.id.device_name)).getText().toString());
         assertEquals(TestApp.app().getString(type), ((TextView) row.findViewById(R.id.device_type)).getText().toString());
         assertEquals(icon, icon(row));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A pull down the list by far more than the header. */
@@ -424,7 +412,7 @@ public class CloudTest {
 
     /** Waits for the count-th message of the type to the device. */
     private static JSONObject awaitSent(String id, int messageType, int count) {
-        waitFor(count + " message(s) " + messageType + " to " + id, () -> sent(id, messageType).size() >= count);
+        TestApp.waitFor(count + " message(s) " + messageType + " to " + id, () -> sent(id, messageType).size() >= count);
         return sent(id, messageType).get(count - 1);
     }
 
@@ -438,7 +426,7 @@ public class CloudTest {
 
     private static Dialog waitForNotice(int content) {
         String text = TestApp.app().getString(content);
-        waitFor("the notice " + text, () -> {
+        TestApp.waitFor("the notice " + text, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog == null ? null : dialog.findViewById(R.id.content);
             return dialog != null && dialog.isShowing() && view instanceof TextView && text.equals(((TextView) view).getText().toString());
@@ -446,16 +434,4 @@ public class CloudTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) {
-        waitFor(what, 5000, done);
-    }
-
-    private static void waitFor(String what, long millis, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            TestApp.idle();
-            TestApp.sleep(20);
-        }
-    }
 }

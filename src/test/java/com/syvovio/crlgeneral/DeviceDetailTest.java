@@ -50,7 +50,6 @@ import java.sql.PreparedStatement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Device detail (type 0) and Guardian (type 2) from the app's start: home, the device list,
@@ -102,43 +101,43 @@ public class DeviceDetailTest {
         insertRow(ELEVATOR, 3, "1.2.0", "2.4.1", deviceMessage("B-HW1", "B-SW2", "C0FFEE000001"));
         DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
 
-        await("the stored versions", () -> text(detail, R.id.hardware_version).equals("1.2.0"));
-        assertEquals(ELEVATOR, text(detail, R.id.device_id));
-        assertEquals("Wi-Fi", text(detail, R.id.show_network_type));
-        assertEquals("2.4.1", text(detail, R.id.software_version));
-        assertEquals("B-HW1", text(detail, R.id.ble_hardware_version));
-        assertEquals("B-SW2", text(detail, R.id.ble_software_version));
+        TestApp.waitFor("the stored versions", () -> TestApp.text(detail, R.id.hardware_version).equals("1.2.0"));
+        assertEquals(ELEVATOR, TestApp.text(detail, R.id.device_id));
+        assertEquals("Wi-Fi", TestApp.text(detail, R.id.show_network_type));
+        assertEquals("2.4.1", TestApp.text(detail, R.id.software_version));
+        assertEquals("B-HW1", TestApp.text(detail, R.id.ble_hardware_version));
+        assertEquals("B-SW2", TestApp.text(detail, R.id.ble_software_version));
     }
 
     @Test
     public void aDeviceWithNoRowIsRetriedThreeTimesThenFails() throws Exception {
         DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
 
-        await("get_data_fail", () -> detail.getString(R.string.get_data_fail).equals(TestApp.lastToast()), 20000);
+        TestApp.waitFor("get_data_fail", 20000, () -> detail.getString(R.string.get_data_fail).equals(TestApp.lastToast()));
         assertEquals(4, logged("获取设备数据失败"));
         assertEquals(3, logged("马上重新获取"));
         assertEquals(1, ShadowToast.shownToastCount());
         // the page keeps what the device list knew
-        assertEquals(ELEVATOR, text(detail, R.id.device_id));
+        assertEquals(ELEVATOR, TestApp.text(detail, R.id.device_id));
     }
 
     @Test
     public void liveDataUpdatesTheSystemPageAndTheDoorSensors() throws Exception {
         insertRow(ELEVATOR, 2, "1.0", "1.0", deviceMessage("B1", "B1", "C0FFEE000001"));
         DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
-        await("the stored state", () -> text(detail, R.id.show_network_type).equals("Ethernet"));
+        TestApp.waitFor("the stored state", () -> TestApp.text(detail, R.id.show_network_type).equals("Ethernet"));
 
         LocalIotHub.sendFromDevice(ELEVATOR, liveData(4, "3.0.1", "3.1.0", "B-HW3", "B-SW3", "AA0000000001"));
-        await("the live data", () -> text(detail, R.id.hardware_version).equals("3.0.1"));
+        TestApp.waitFor("the live data", () -> TestApp.text(detail, R.id.hardware_version).equals("3.0.1"));
         // another device's data leaves the page as it is
         LocalIotHub.sendFromDevice(GUARDIAN, liveData(3, "9.9", "9.9", "B9", "B9", "AA0000000009"));
-        await("the other device's data", () -> Constant.receiveDeviceOnlineList.contains(GUARDIAN));
+        TestApp.waitFor("the other device's data", () -> Constant.receiveDeviceOnlineList.contains(GUARDIAN));
         TestApp.idle();
-        assertEquals("3.0.1", text(detail, R.id.hardware_version));
-        assertEquals("4G", text(detail, R.id.show_network_type));
-        assertEquals("3.1.0", text(detail, R.id.software_version));
-        assertEquals("B-HW3", text(detail, R.id.ble_hardware_version));
-        assertEquals("B-SW3", text(detail, R.id.ble_software_version));
+        assertEquals("3.0.1", TestApp.text(detail, R.id.hardware_version));
+        assertEquals("4G", TestApp.text(detail, R.id.show_network_type));
+        assertEquals("3.1.0", TestApp.text(detail, R.id.software_version));
+        assertEquals("B-HW3", TestApp.text(detail, R.id.ble_hardware_version));
+        assertEquals("B-SW3", TestApp.text(detail, R.id.ble_software_version));
 
         // the settings screen gets the door sensors of the latest data (empty and zero MACs skipped)
         click(detail.findViewById(R.id.right_btn));
@@ -169,14 +168,14 @@ public class DeviceDetailTest {
         assertEquals("hello can", decode(sent.getString("message")));
 
         LocalIotHub.sendFromDevice(ELEVATOR, "{\"messageType\":7,\"result\":\"ok\"}");
-        await("set_success", () -> can.getString(R.string.set_success).equals(TestApp.lastToast()));
+        TestApp.waitFor("set_success", () -> can.getString(R.string.set_success).equals(TestApp.lastToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         LocalIotHub.sendFromDevice(ELEVATOR, "{\"Message\":{\"busId\":\"0\",\"canId\":\"255\",\"data\":\""
                 + encode("frame one") + "\",\"packageId\":\"3\"}}");
         RecyclerView frames = can.getView().findViewById(R.id.can_data);
-        await("the received frame", () -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 1);
-        assertEquals(Arrays.asList("0", "0xff", "3", "frame one"), row(frames, 0));
+        TestApp.waitFor("the received frame", () -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("0", "0xff", "3", "frame one"), TestApp.texts(TestApp.row(frames, 0)));
 
         click(can.getView().findViewById(R.id.info_clear));
         assertEquals(0, frames.getAdapter().getItemCount());
@@ -199,13 +198,13 @@ public class DeviceDetailTest {
         assertEquals("hello rs422", decode(sent.getString("message")));
 
         LocalIotHub.sendFromDevice(ELEVATOR, "{\"messageType\":10,\"result\":\"ok\"}");
-        await("set_success", () -> rs422.getString(R.string.set_success).equals(TestApp.lastToast()));
+        TestApp.waitFor("set_success", () -> rs422.getString(R.string.set_success).equals(TestApp.lastToast()));
 
         LocalIotHub.sendFromDevice(ELEVATOR, "{\"Message\":{\"port\":\"2\",\"packageId\":5,\"data\":\""
                 + encode("line one") + "\"}}");
         RecyclerView data = rs422.getView().findViewById(R.id.rs422_data);
-        await("the received data", () -> data.getAdapter() != null && data.getAdapter().getItemCount() == 1);
-        assertEquals(Arrays.asList("2", "5", "line one"), row(data, 0));
+        TestApp.waitFor("the received data", () -> data.getAdapter() != null && data.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("2", "5", "line one"), TestApp.texts(TestApp.row(data, 0)));
 
         click(rs422.getView().findViewById(R.id.info_clear));
         assertEquals(0, data.getAdapter().getItemCount());
@@ -220,11 +219,11 @@ public class DeviceDetailTest {
         LocalIotHub.sendFromDevice(GUARDIAN, "{\"messageType\":17,\"networkType\":2,\"hardWareVersion\":\"G-HW1\","
                 + "\"softWareVersion\":\"G-SW2\",\"bleHardVersion\":\"G-BH3\",\"bleSoftVersion\":\"\"}");
 
-        await("the basic info", () -> text(guardian, R.id.hardware_version).equals("G-HW1"));
-        assertEquals(GUARDIAN, text(guardian, R.id.device_id));
-        assertEquals("Ethernet", text(guardian, R.id.show_network_type));
-        assertEquals("G-SW2", text(guardian, R.id.software_version));
-        assertEquals("G-BH3", text(guardian, R.id.ble_hardware_version));
+        TestApp.waitFor("the basic info", () -> TestApp.text(guardian, R.id.hardware_version).equals("G-HW1"));
+        assertEquals(GUARDIAN, TestApp.text(guardian, R.id.device_id));
+        assertEquals("Ethernet", TestApp.text(guardian, R.id.show_network_type));
+        assertEquals("G-SW2", TestApp.text(guardian, R.id.software_version));
+        assertEquals("G-BH3", TestApp.text(guardian, R.id.ble_hardware_version));
         assertEquals(View.INVISIBLE, guardian.findViewById(R.id.ble_software_version_area).getVisibility());
     }
 
@@ -257,9 +256,9 @@ public class DeviceDetailTest {
         assertEquals("", ((TextView) page.findViewById(R.id.input_message)).getText().toString());
 
         LocalIotHub.sendFromDevice(GUARDIAN, "{\"messageType\":19,\"type\":0,\"data\":\"" + encode("pong") + "\",\"extra\":\"ack\"}");
-        await("the received message", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals(Collections.singletonList("To UART:\nping guardian"), row(list, 0));
-        assertEquals(Collections.singletonList("From RS485:\npong\nack"), row(list, 1));
+        TestApp.waitFor("the received message", () -> list.getAdapter().getItemCount() == 2);
+        assertEquals(Collections.singletonList("To UART:\nping guardian"), TestApp.texts(TestApp.row(list, 0)));
+        assertEquals(Collections.singletonList("From RS485:\npong\nack"), TestApp.texts(TestApp.row(list, 1)));
 
         click(page.findViewById(R.id.clear_btn));
         assertEquals(0, list.getAdapter().getItemCount());
@@ -273,14 +272,14 @@ public class DeviceDetailTest {
             connection.createStatement().execute("RENAME TABLE DeviceCurrency TO DeviceCurrency_off");
         }
         DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
-        await("the first query to fail", () -> logged("获取设备数据失败") == 1);
+        TestApp.waitFor("the first query to fail", () -> logged("获取设备数据失败") == 1);
         try (Connection connection = connect()) {
             connection.createStatement().execute("RENAME TABLE DeviceCurrency_off TO DeviceCurrency");
         }
         insertRow(ELEVATOR, 4, "5.0", "5.1", "");
 
-        await("the state after a retry", () -> text(detail, R.id.hardware_version).equals("5.0"), 10000);
-        assertEquals("4G", text(detail, R.id.show_network_type));
+        TestApp.waitFor("the state after a retry", 10000, () -> TestApp.text(detail, R.id.hardware_version).equals("5.0"));
+        assertEquals("4G", TestApp.text(detail, R.id.show_network_type));
         assertEquals(1, logged("马上重新获取"));
         assertEquals(null, TestApp.lastToast());
     }
@@ -355,7 +354,7 @@ public class DeviceDetailTest {
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         LocalIotHub.sendFromDevice(ELEVATOR, liveData(2, "1.0", "1.0", "B1", "B1", ""));
-        await("the device online", () -> isOnline(ELEVATOR));
+        TestApp.waitFor("the device online", () -> isOnline(ELEVATOR));
 
         // the device answers with another result than ok
         click(can.getView().findViewById(R.id.can_control));
@@ -366,7 +365,7 @@ public class DeviceDetailTest {
         click(dialog.findViewById(R.id.confirm));
         awaitSent(ELEVATOR, 1);
         LocalIotHub.sendFromDevice(ELEVATOR, "{\"messageType\":7,\"result\":\"busy\"}");
-        await("set_fail", () -> detail.getString(R.string.set_fail).equals(TestApp.lastToast()));
+        TestApp.waitFor("set_fail", () -> detail.getString(R.string.set_fail).equals(TestApp.lastToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // the hub fails to send
@@ -379,7 +378,7 @@ public class DeviceDetailTest {
         fill(dialog, R.id.port_id, "1");
         fill(dialog, R.id.rs_message, "x");
         click(dialog.findViewById(R.id.confirm));
-        await("set_fail", () -> detail.getString(R.string.set_fail).equals(TestApp.lastToast()));
+        TestApp.waitFor("set_fail", () -> detail.getString(R.string.set_fail).equals(TestApp.lastToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -390,7 +389,7 @@ public class DeviceDetailTest {
         MainActivity main = TestApp.toMain();
         TestApp.clickRow(main.findViewById(R.id.application_list), 0);
         RecyclerView list = TestApp.next(DeviceListForApplicationActivity.class).findViewById(R.id.device_list);
-        await(deviceName + " in the device list", () -> indexOf(deviceName) >= 0
+        TestApp.waitFor(deviceName + " in the device list", () -> indexOf(deviceName) >= 0
                 && list.getAdapter() != null && list.getAdapter().getItemCount() == Constant.allDeviceList.size());
         TestApp.clickRow(list, indexOf(deviceName));
         return TestApp.next(screen);
@@ -410,7 +409,7 @@ public class DeviceDetailTest {
         insertRow(ELEVATOR, 2, "1.0", "1.0", "");
         DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
         LocalIotHub.sendFromDevice(ELEVATOR, liveData(2, "1.0", "1.0", "B1", "B1", ""));
-        await("the device online", () -> isOnline(ELEVATOR));
+        TestApp.waitFor("the device online", () -> isOnline(ELEVATOR));
         click(detail.findViewById(tab));
         return fragment(detail, console);
     }
@@ -434,10 +433,6 @@ public class DeviceDetailTest {
         TestApp.idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** How many times the app logged this message (tag "info"). */
     private static int logged(String message) {
         int count = 0;
@@ -451,29 +446,8 @@ public class DeviceDetailTest {
         ((TextView) dialog.findViewById(id)).setText(text);
     }
 
-    private static List<String> row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return TestApp.texts(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static void await(String what, BooleanSupplier condition) {
-        await(what, condition, 5000);
-    }
-
-    private static void await(String what, BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            assertTrue("no " + what + " within " + millis + " ms (last toast: " + TestApp.lastToast() + ")",
-                    System.currentTimeMillis() < end);
-            TestApp.idle();
-            TestApp.sleep(20);
-        }
-    }
-
     private static LocalIotHub.SentMessage awaitSent(String deviceId, int count) {
-        await(count + " message(s) to " + deviceId, () -> sentTo(deviceId).size() >= count);
+        TestApp.waitFor(count + " message(s) to " + deviceId, () -> sentTo(deviceId).size() >= count);
         return sentTo(deviceId).get(count - 1);
     }
 

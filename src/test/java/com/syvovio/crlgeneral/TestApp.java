@@ -1,6 +1,7 @@
 package com.syvovio.crlgeneral;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -138,15 +140,38 @@ public final class TestApp {
         return next(MainActivity.class);
     }
 
-    /** Clicks the row of a RecyclerView at the position, as a tap on it does. */
-    public static void clickRow(RecyclerView list, int position) {
+    /** Lays the list out and gives the row at the position. */
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
-        holder.itemView.performClick();
+        return holder.itemView;
+    }
+
+    /** Clicks the row of a RecyclerView at the position, as a tap on it does. */
+    public static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
         idle();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until the condition holds; the app's own threads get the time they need. */
+    public static void waitFor(String what, BooleanSupplier done) {
+        waitFor(what, 5000, done);
+    }
+
+    public static void waitFor(String what, long millis, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            idle();
+            sleep(20);
+        }
     }
 
     /** Every text the view tree shows, in order. */
