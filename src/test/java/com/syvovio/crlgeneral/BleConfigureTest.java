@@ -204,7 +204,12 @@ public class BleConfigureTest {
     @Test
     public void interfaceChangeOverBle() {
         ConfigureActivity configure = toConfigure(5);
+        // the screen asks the device for its interface and checks it
+        dev.answer(4, "{\"messageType\":4,\"networkType\":4}");
         ChangeDeviceNetworkActivity change = openInterfaceChange(configure);
+        TestApp.idleFor(1000);
+        assertEquals(4, type(dev.lastRequest()));
+        assertTrue(((CheckBox) change.findViewById(R.id.mobile_configure_img)).isChecked());
         assertEquals(View.GONE, change.findViewById(R.id.configure_btn).getVisibility());
         tap(change, R.id.configure_btn_by_ble);
         assertEquals(str(R.string.set_one_connect_way), TestApp.lastToast());
@@ -217,29 +222,38 @@ public class BleConfigureTest {
         assertEquals(6, json(dev.lastRequest()).optInt("networkType"));
         confirm(str(R.string.need_to_configure));
         assertEquals(PhaseConfigure4GActivity.class.getName(), nextIntent(0).getComponent().getClassName());
-        // 1: Wi-Fi is turned on, then the Wi-Fi setup
+        // 1: Wi-Fi is turned on, then the Wi-Fi setup over BLE gives the device the network
         dev.answer(2, "{\"messageType\":2,\"result\":1}");
         tap(change, R.id.configure_btn_by_ble);
         TestApp.idleFor(1000);
         confirm(str(R.string.need_to_configure));
-        Intent wifi = nextIntent(6000);
-        assertEquals(ConfigureWiFiActivity.class.getName(), wifi.getComponent().getClassName());
-        assertEquals(Constant.fromDeviceSet, wifi.getStringExtra(IntentUtils.getInstance().paramOne));
-        // -1: failed, the page closes
-        dev.answer(2, "{\"messageType\":2,\"result\":-1}");
-        tap(change, R.id.configure_btn_by_ble);
+        Intent intent = nextIntent(6000);
+        assertEquals(Constant.fromBleConfigure, intent.getStringExtra(IntentUtils.getInstance().paramOne));
+        scanResults("Office");
+        ConfigureWiFiActivity wifi = TestApp.launch(ConfigureWiFiActivity.class, intent);
+        RecyclerView list = wifi.findViewById(R.id.wifi_list);
+        tap(TestApp.row(list, 0), R.id.wifi_check);
+        type(TestApp.row(list, 0).findViewById(R.id.wifi_password), "secret123");
+        dev.answer(2, "{\"messageType\":2,\"result\":0}");
+        tap(wifi, R.id.start_configure);
         TestApp.idleFor(1000);
-        assertEquals("configure fail ,please try again later", TestApp.lastToast());
+        JSONObject setup = json(dev.lastRequest());
+        assertEquals(3, setup.optInt("networkType"));
+        assertEquals("Office", setup.optJSONObject("data").optString("ssid"));
+        assertEquals("secret123", setup.optJSONObject("data").optString("password"));
+        // 0: done, on both screens
+        assertEquals(str(R.string.order_served), TestApp.lastToast());
+        assertTrue(wifi.isFinishing());
         assertTrue(change.isFinishing());
-        // 0: done
+        // -1: failed, the page closes
         change = openInterfaceChange(configure);
         tap(change, R.id.wifi_configure_area);
         assertTrue(((CheckBox) change.findViewById(R.id.wifi_configure_img)).isChecked());
-        dev.answer(2, "{\"messageType\":2,\"result\":0}");
+        dev.answer(2, "{\"messageType\":2,\"result\":-1}");
         tap(change, R.id.configure_btn_by_ble);
         TestApp.idleFor(1000);
         assertEquals(3, json(dev.lastRequest()).optInt("networkType"));
-        assertEquals(str(R.string.order_served), TestApp.lastToast());
+        assertEquals("configure fail ,please try again later", TestApp.lastToast());
         assertTrue(change.isFinishing());
     }
 

@@ -143,6 +143,7 @@ public class ChangeDeviceNetworkActivity extends BaseActivity {
         }else {
             configureBtn.setVisibility(View.GONE);
             configureBtnByBle.setText(getResources().getString(R.string.send_configure));
+            getDeviceNetworkType();
         }
     }
 
@@ -505,7 +506,7 @@ public class ChangeDeviceNetworkActivity extends BaseActivity {
                 try {
                     Thread.sleep(seconds * 1000);
                     DialogUtil.getInstance().dismissLoadingDialog();
-                    IntentUtils.getInstance().toNextActivity(ChangeDeviceNetworkActivity.this, ConfigureWiFiActivity.class, false, Constant.fromDeviceSet, deviceId);
+                    IntentUtils.getInstance().toNextActivity(ChangeDeviceNetworkActivity.this, ConfigureWiFiActivity.class, false, deviceBasicInfoBean == null ? Constant.fromBleConfigure : Constant.fromDeviceSet, deviceId);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
