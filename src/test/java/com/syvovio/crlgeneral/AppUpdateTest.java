@@ -128,6 +128,27 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void cancelInTheProgressDialogStopsTheDownload() throws IOException {
+        MainActivity main = startWithServer(currentCode + 1, 0);
+        AlertDialog offer = awaitOffer();
+        Aria.get(TestApp.app()).getDownloadConfig().setMaxSpeed(100);
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.idleFor(1000);
+        Dialog progressDialog = ShadowDialog.getLatestDialog();
+
+        progressDialog.findViewById(R.id.cancel).performClick();
+        TestApp.idle();
+
+        assertFalse(progressDialog.isShowing());
+        for (int i = 0; i < 40; i++) {
+            TestApp.sleep(100);
+            TestApp.idle();
+        }
+        assertNull("no installer", shadowOf(TestApp.app()).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void cancelOfAnOptionalUpdateJustClosesTheDialog() throws IOException {
         // Optional: the current version is the oldest one still supported.
         MainActivity main = startWithServer(currentCode + 1, currentCode);

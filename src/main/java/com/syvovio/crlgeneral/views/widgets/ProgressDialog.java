@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.arialyy.aria.core.Aria;
 import com.syvovio.crlgeneral.R;
 
 /**
@@ -57,6 +58,7 @@ public class ProgressDialog extends Dialog {
 
     @OnClick(R.id.cancel)
     public void click(){
-
+        Aria.download(this).stopAllTask();
+        dismiss();
     }
 }
