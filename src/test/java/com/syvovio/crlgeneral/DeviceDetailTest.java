@@ -262,6 +262,10 @@ public class DeviceDetailTest {
 
         click(page.findViewById(R.id.clear_btn));
         assertEquals(0, list.getAdapter().getItemCount());
+        // a row shows its own bubble, whatever it showed before
+        LocalIotHub.sendFromDevice(GUARDIAN, "{\"messageType\":19,\"type\":1,\"data\":\"" + encode("again") + "\"}");
+        TestApp.waitFor("the next message", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("From RS232:\nagain\n"), TestApp.texts(TestApp.row(list, 0)));
     }
 
     // ------------------------------------------------------------------ rules and error paths

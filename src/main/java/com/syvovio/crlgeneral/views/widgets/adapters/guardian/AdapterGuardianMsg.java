@@ -23,6 +23,7 @@ public class AdapterGuardianMsg extends BaseQuickAdapter<MessageBean, BaseViewHo
         if(messageBean.getMessageType() == 0) {
             // Only one bubble per row is visible; the other is hidden.
             holder.setVisible(R.id.received_msg, false);
+            holder.setVisible(R.id.send_msg, true);
             String from = "";
             // Interface codes: 0 RS485, 1 RS232, 2 I2C, 3 UART. Any other code leaves the label
             // empty.
@@ -49,6 +50,7 @@ public class AdapterGuardianMsg extends BaseQuickAdapter<MessageBean, BaseViewHo
                 from = "From UART:";
             }
             holder.setVisible(R.id.send_msg, false);
+            holder.setVisible(R.id.received_msg, true);
             holder.setText(R.id.received_msg, from + "\n" + messageBean.getMessageContent());
         }
     }
