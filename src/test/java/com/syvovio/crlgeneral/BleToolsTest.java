@@ -241,6 +241,12 @@ public class BleToolsTest {
         dev.push("{\"messageType\":16,\"Log\":\"opened\\n\"}");
         TestApp.idle();
         assertEquals(Collections.singletonList("door 3 opened"), shown(lines));
+        // a piece left over from one reply ends with the next, and only there
+        dev.push("{\"messageType\":16,\"Log\":\"07:15:00 start\\n07:16:0\"}");
+        dev.push("{\"messageType\":16,\"Log\":\"0 tick\\n\"}");
+        dev.push("{\"messageType\":16,\"Log\":\"07:17:30 idle\\n\"}");
+        TestApp.idle();
+        assertEquals(Arrays.asList("door 3 opened", "07:15:00 start", "07:16:00 tick", "07:17:30 idle"), shown(lines));
 
         log.findViewById(R.id.generateFile_btn).performClick();
         TestApp.waitFor("the file", () -> "File generation succeeded".equals(TestApp.lastToast()));

@@ -206,6 +206,7 @@ public class LogActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(restInfo)) {
                         secondRestInfo = restInfo;
                         completeInfo = restInfo;
+                        restInfo = "";
                     }
                     // 以换行符结尾
                     if (result.endsWith("\n")) {
