@@ -91,7 +91,7 @@ public class CloudTest {
         RecyclerView list = screen.findViewById(R.id.device_list);
         assertRow(list, 0, "E1", R.string.device_elevator, R.mipmap.blue_device_offline);
         assertRow(list, 1, "F1", R.string.device_flowater, R.mipmap.flowater_device_icon);
-        assertEquals(R.mipmap.guardian_icon_offline, icon(TestApp.row(list, 2)));
+        assertRow(list, 2, "G1", R.string.device_guardian, R.mipmap.guardian_icon_offline);
 
         device("E2", 0);
         pull(screen.findViewById(R.id.refresh_layout_twin));

@@ -39,7 +39,7 @@ public class AdapterDeviceList extends BaseQuickAdapter<DeviceInfoBean, BaseView
             } else {
                 helper.setImageResource(R.id.device_icon, R.mipmap.guardian_icon_offline);
             }
-            helper.setText(R.id.device_type, R.string.device_flowater);
+            helper.setText(R.id.device_type, R.string.device_guardian);
         } else {
             if (item.isOnline()) {
                 helper.setImageResource(R.id.device_icon, R.mipmap.blue_device_online);
