@@ -18,10 +18,10 @@ import android.widget.PopupWindow;
 /**
  * onCreateContentView runs once, inside this constructor, so subclass fields are not set yet when
  * it runs. The popup takes the root size of the layout and shows below its anchor, or above it
- * with RELATIVE_TO_ANCHOR and Gravity.TOP. A touch outside closes it (setOutSideDismiss(false)
- * stops that); setOutSideTouchable(true) lets outside touches reach the views beneath as well.
- * There is no dimming mask: setBackgroundColor colours the popup window's own background and
- * setAlignBackground is taken and not used. dismiss() and dismiss(true) play the subclass's
+ * with RELATIVE_TO_ANCHOR and Gravity.TOP. A touch outside closes it; setOutSideTouchable(true)
+ * lets outside touches reach the views beneath as well. There is no dimming mask:
+ * setBackgroundColor colours the popup window's own background and setAlignBackground is taken
+ * and not used. dismiss() and dismiss(true) (the app passes nothing else) play the subclass's
  * dismiss animation, if any, before the window goes; every way of closing calls OnDismissListener.
  */
 public abstract class BasePopupWindow {
@@ -146,7 +146,7 @@ public abstract class BasePopupWindow {
         if (!popupWindow.isShowing() || dismissing) {
             return;
         }
-        Animation animation = animateDismiss ? onCreateDismissAnimation() : null;
+        Animation animation = onCreateDismissAnimation();
         if (animation == null) {
             popupWindow.dismiss();
             return;

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 /**
  * Pulling the content down by more than the header height (60 dp), when it cannot scroll up any
- * further, or calling startRefresh, shows the header and calls onRefresh once; finishRefreshing
- * puts the content back. The app turns load-more off.
+ * further, shows the header and calls onRefresh once; finishRefreshing puts the content back.
+ * The app turns load-more off.
  */
 public class TwinklingRefreshLayout extends FrameLayout {
 
@@ -24,10 +24,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private boolean enableRefresh = true;
     private boolean refreshing;
     private float downY;
-
-    public TwinklingRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -48,9 +44,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     public void setHeaderView(IHeaderView header) {
-        if (headerView != null) {
-            removeView(headerView.getView());
-        }
         headerView = header;
         View view = header.getView();
         view.setVisibility(GONE);
@@ -61,7 +54,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
         this.refreshListener = refreshListener;
     }
 
-    public void startRefresh() {
+    private void startRefresh() {
         if (!enableRefresh || refreshing) {
             return;
         }

@@ -10,10 +10,6 @@ import android.widget.ImageView;
 
 public class CircleImageView extends ImageView {
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -27,8 +27,8 @@ import java.util.Map;
  * {"code":200,"data":{"newVersionAvailable","mandatory","version","packageUrl"}}: a newer version is
  * available when current is below the latest code, and mandatory when current is below the
  * minimum code. Another platform or a body without "current" gets {"code":400,"message":...}.
- * GET (or HEAD) packageUrl serves the package file, one byte range of it when asked (206); anything
- * else is 404. One request a connection; header names are written as HTTP spells them.
+ * GET packageUrl serves the package file, one byte range of it when asked (206); anything else is
+ * 404. One request a connection; header names are written as HTTP spells them.
  */
 public class AppUpdateServer {
 
@@ -91,11 +91,11 @@ public class AppUpdateServer {
             OutputStream out = s.getOutputStream();
             if (CHECK_PATH.equals(path) && "POST".equals(method)) {
                 byte[] answer = check(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
-                send(out, "200 OK", "application/json;charset=utf-8", answer, null, false);
-            } else if (getPackageUrl().equals(path) && packageFile.isFile() && ("GET".equals(method) || "HEAD".equals(method))) {
-                servePackage(out, headers.get("range"), "HEAD".equals(method));
+                send(out, "200 OK", "application/json;charset=utf-8", answer, null);
+            } else if (getPackageUrl().equals(path) && packageFile.isFile() && "GET".equals(method)) {
+                servePackage(out, headers.get("range"));
             } else {
-                send(out, "404 Not Found", "text/plain", new byte[0], null, false);
+                send(out, "404 Not Found", "text/plain", new byte[0], null);
             }
         } catch (IOException | RuntimeException e) {
             // a broken request gets no answer
@@ -127,24 +127,24 @@ public class AppUpdateServer {
     }
 
     /** range is "bytes=start-end", both included, or "bytes=start-" up to the end; others get the whole file. */
-    private void servePackage(OutputStream out, String range, boolean head) throws IOException {
+    private void servePackage(OutputStream out, String range) throws IOException {
         byte[] bytes = Files.readAllBytes(packageFile.toPath());
         if (range == null || !range.matches("bytes=\\d+-\\d*")) {
-            send(out, "200 OK", PACKAGE_TYPE, bytes, null, head);
+            send(out, "200 OK", PACKAGE_TYPE, bytes, null);
             return;
         }
         String[] bounds = range.substring(6).split("-", -1);
         int start = Integer.parseInt(bounds[0]);
         int end = bounds[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(bounds[1]), bytes.length - 1);
         if (start > end) {
-            send(out, "416 Range Not Satisfiable", "text/plain", new byte[0], "bytes */" + bytes.length, head);
+            send(out, "416 Range Not Satisfiable", "text/plain", new byte[0], "bytes */" + bytes.length);
             return;
         }
         send(out, "206 Partial Content", PACKAGE_TYPE, Arrays.copyOfRange(bytes, start, end + 1),
-                "bytes " + start + "-" + end + "/" + bytes.length, head);
+                "bytes " + start + "-" + end + "/" + bytes.length);
     }
 
-    private void send(OutputStream out, String status, String type, byte[] body, String contentRange, boolean head) throws IOException {
+    private void send(OutputStream out, String status, String type, byte[] body, String contentRange) throws IOException {
         StringBuilder header = new StringBuilder("HTTP/1.1 ").append(status).append("\r\n")
                 .append("Content-Type: ").append(type).append("\r\n")
                 .append("Content-Length: ").append(body.length).append("\r\n")
@@ -154,9 +154,7 @@ public class AppUpdateServer {
             header.append("Content-Range: ").append(contentRange).append("\r\n");
         }
         out.write(header.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
-        if (!head) {
-            out.write(body);
-        }
+        out.write(body);
         out.flush();
     }
 

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -162,8 +161,7 @@ public class WifiUtils {
                 }
             }
         };
-        int flags = Build.VERSION.SDK_INT >= 33 ? Context.RECEIVER_EXPORTED : 0;
-        context.registerReceiver(receiver, new IntentFilter(action), flags);
+        context.registerReceiver(receiver, new IntentFilter(action));
         mainHandler.postAtTime(() -> receiver.onReceive(context, null), receiver,
                 SystemClock.uptimeMillis() + TIMEOUT_MS);
         return receiver;

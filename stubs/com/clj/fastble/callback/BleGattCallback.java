@@ -12,7 +12,7 @@ public abstract class BleGattCallback {
 
     public abstract void onConnectFail(BleDevice bleDevice, BleException exception);
 
-    // 服务发现完成后才调用
+    // called only once service discovery has finished
     public abstract void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status);
 
     // isActiveDisConnected: true when disconnect() was called, false when the link dropped

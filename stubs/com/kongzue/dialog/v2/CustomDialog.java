@@ -33,9 +33,7 @@ public class CustomDialog {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         customDialog.dialog = dialog;
-        if (bindView != null) {
-            bindView.onBind(customDialog, rootView);
-        }
+        bindView.onBind(customDialog, rootView);
         dialog.show();
         return customDialog;
     }

@@ -6,7 +6,6 @@ import com.microsoft.azure.sdk.iot.service.LocalIotHub;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -23,13 +22,7 @@ public class EventHubClient {
      * (else IllegalArgumentException); a failing hub throws EventHubException.
      */
     public static EventHubClient createSync(String connectionString, ScheduledExecutorService executor) throws EventHubException, IOException {
-        Map<String, String> parts = LocalIotHub.parseConnectionString(connectionString);
-        String endpoint = parts.get("Endpoint");
-        String entityPath = parts.get("EntityPath");
-        if (endpoint == null || !endpoint.startsWith("sb://") || entityPath == null || entityPath.isEmpty()
-                || parts.get("SharedAccessKeyName") == null || !LocalIotHub.isBase64Key(parts.get("SharedAccessKey"))) {
-            throw new IllegalArgumentException("Invalid Event Hub connection string, expected Endpoint=sb://...;SharedAccessKeyName=...;SharedAccessKey=<Base64>;EntityPath=...");
-        }
+        LocalIotHub.checkEventHubConnectionString(connectionString);
         String failure = LocalIotHub.getFailure();
         if (failure != null) {
             throw new EventHubException(failure);

@@ -27,7 +27,6 @@ public class LocalIotHub {
     public static class Twin {
         public final String deviceId;
         public final Map<String, Object> reported = new LinkedHashMap<>();
-        public final Map<String, Object> desired = new LinkedHashMap<>();
         public String connectionState;
 
         Twin(String deviceId) {
@@ -37,7 +36,6 @@ public class LocalIotHub {
         Twin copy() {
             Twin twin = new Twin(deviceId);
             twin.reported.putAll(reported);
-            twin.desired.putAll(desired);
             twin.connectionState = connectionState;
             return twin;
         }
@@ -51,11 +49,6 @@ public class LocalIotHub {
         SentMessage(String deviceId, String body) {
             this.deviceId = deviceId;
             this.body = body;
-        }
-
-        @Override
-        public String toString() {
-            return deviceId + ": " + body;
         }
     }
 
@@ -117,37 +110,20 @@ public class LocalIotHub {
         return failure;
     }
 
-    /** Splits "Key=value;Key=value"; a value keeps any '=' after the first one (Base64 keys). */
-    public static Map<String, String> parseConnectionString(String connectionString) {
-        Map<String, String> parts = new HashMap<>();
-        if (connectionString != null) {
-            for (String part : connectionString.split(";")) {
-                int equals = part.indexOf('=');
-                if (equals > 0) {
-                    parts.put(part.substring(0, equals).trim(), part.substring(equals + 1).trim());
-                }
-            }
-        }
-        return parts;
-    }
-
-    public static boolean isBase64Key(String key) {
-        if (key == null || key.isEmpty()) {
-            return false;
-        }
-        try {
-            Base64.getDecoder().decode(key);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     /** The service connection string must read HostName=...;SharedAccessKeyName=...;SharedAccessKey=... */
     public static void checkServiceConnectionString(String connectionString) throws IOException {
         Map<String, String> parts = parseConnectionString(connectionString);
         if (isEmpty(parts.get("HostName")) || isEmpty(parts.get("SharedAccessKeyName")) || !isBase64Key(parts.get("SharedAccessKey"))) {
             throw new IOException("Invalid IoT Hub connection string, expected HostName=...;SharedAccessKeyName=...;SharedAccessKey=<Base64>");
+        }
+    }
+
+    /** The Event Hub connection string must read Endpoint=sb://...;SharedAccessKeyName=...;SharedAccessKey=...;EntityPath=... */
+    public static void checkEventHubConnectionString(String connectionString) {
+        Map<String, String> parts = parseConnectionString(connectionString);
+        if (!parts.getOrDefault("Endpoint", "").startsWith("sb://") || isEmpty(parts.get("EntityPath"))
+                || parts.get("SharedAccessKeyName") == null || !isBase64Key(parts.get("SharedAccessKey"))) {
+            throw new IllegalArgumentException("Invalid Event Hub connection string, expected Endpoint=sb://...;SharedAccessKeyName=...;SharedAccessKey=<Base64>;EntityPath=...");
         }
     }
 
@@ -173,15 +149,6 @@ public class LocalIotHub {
             list.add(twin.copy());
         }
         return list;
-    }
-
-    public static synchronized void updateDesired(String deviceId, Map<String, Object> desired) throws IotHubException {
-        checkAvailable();
-        Twin twin = twins.get(deviceId);
-        if (twin == null) {
-            throw new IotHubException("Device " + deviceId + " not found");
-        }
-        twin.desired.putAll(desired);
     }
 
     public static synchronized void deliver(String deviceId, String body) throws IotHubException {
@@ -210,6 +177,32 @@ public class LocalIotHub {
 
     static int partitionOf(String deviceId) {
         return Math.floorMod(deviceId.hashCode(), PARTITION_COUNT);
+    }
+
+    /** Splits "Key=value;Key=value"; a value keeps any '=' after the first one (Base64 keys). */
+    private static Map<String, String> parseConnectionString(String connectionString) {
+        Map<String, String> parts = new HashMap<>();
+        if (connectionString != null) {
+            for (String part : connectionString.split(";")) {
+                int equals = part.indexOf('=');
+                if (equals > 0) {
+                    parts.put(part.substring(0, equals).trim(), part.substring(equals + 1).trim());
+                }
+            }
+        }
+        return parts;
+    }
+
+    private static boolean isBase64Key(String key) {
+        if (key == null || key.isEmpty()) {
+            return false;
+        }
+        try {
+            Base64.getDecoder().decode(key);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     private static boolean isEmpty(String s) {

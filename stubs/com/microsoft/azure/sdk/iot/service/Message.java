@@ -5,14 +5,13 @@ import java.nio.charset.StandardCharsets;
 
 public class Message {
     private final byte[] body;
-    private DeliveryAcknowledgement deliveryAcknowledgement;
 
     public Message(String body) {
         this.body = body.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** Taken and not used: the local hub sends no delivery feedback. */
     public void setDeliveryAcknowledgement(DeliveryAcknowledgement deliveryAcknowledgement) {
-        this.deliveryAcknowledgement = deliveryAcknowledgement;
     }
 
     String getBodyText() {

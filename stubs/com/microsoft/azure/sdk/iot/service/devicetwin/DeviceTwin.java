@@ -1,13 +1,11 @@
-// Stand-in for com.microsoft.azure.sdk.iot.service.devicetwin.DeviceTwin (IoT service SDK 1.x): reads and updates twins in LocalIotHub.
+// Stand-in for com.microsoft.azure.sdk.iot.service.devicetwin.DeviceTwin (IoT service SDK 1.x): reads twins from LocalIotHub.
 package com.microsoft.azure.sdk.iot.service.devicetwin;
 
 import com.microsoft.azure.sdk.iot.service.LocalIotHub;
 import com.microsoft.azure.sdk.iot.service.exceptions.IotHubException;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.NoSuchElementException;
 
 public class DeviceTwin {
@@ -55,11 +53,8 @@ public class DeviceTwin {
         device.fill(LocalIotHub.getTwin(device.getDeviceId()));
     }
 
+    /** Changes nothing (the local hub keeps no desired properties); an unknown device throws IotHubException. */
     public void updateTwin(DeviceTwinDevice device) throws IotHubException, IOException {
-        Map<String, Object> desired = new HashMap<>();
-        for (Pair pair : device.getDesiredProperties()) {
-            desired.put(pair.getKey(), pair.getValue());
-        }
-        LocalIotHub.updateDesired(device.getDeviceId(), desired);
+        LocalIotHub.getTwin(device.getDeviceId());
     }
 }

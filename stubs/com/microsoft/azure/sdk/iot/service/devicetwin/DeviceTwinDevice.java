@@ -10,7 +10,6 @@ import java.util.Set;
 public class DeviceTwinDevice {
     private final String deviceId;
     private Set<Pair> reportedProperties = new HashSet<>();
-    private Set<Pair> desiredProperties = new HashSet<>();
     private String connectionState;
 
     public DeviceTwinDevice(String deviceId) {
@@ -25,17 +24,13 @@ public class DeviceTwinDevice {
         return reportedProperties;
     }
 
+    /** Taken and not used: the local hub keeps no desired properties. */
     public void setDesiredProperties(Set<Pair> desiredProperties) {
-        this.desiredProperties = desiredProperties;
     }
 
     /** null until the twin has been read from the hub. */
     public String getConnectionState() {
         return connectionState;
-    }
-
-    Set<Pair> getDesiredProperties() {
-        return desiredProperties;
     }
 
     void fill(LocalIotHub.Twin twin) {

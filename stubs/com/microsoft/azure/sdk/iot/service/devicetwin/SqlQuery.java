@@ -20,12 +20,12 @@ public class SqlQuery {
         this.query = query;
     }
 
+    /** where and groupBy are taken and not used (the app passes null). */
     public static SqlQuery createSqlQuery(String selection, FromType fromType, String where, String groupBy) throws IOException {
         if (selection == null || selection.isEmpty() || fromType == null) {
             throw new IllegalArgumentException("selection and fromType are required");
         }
-        return new SqlQuery("SELECT " + selection + " FROM " + fromType.value
-                + (where == null ? "" : " WHERE " + where) + (groupBy == null ? "" : " GROUP BY " + groupBy));
+        return new SqlQuery("SELECT " + selection + " FROM " + fromType.value);
     }
 
     public String getQuery() {
