@@ -90,8 +90,14 @@ public class AllDeviceForListFragment extends BaseFragment {
                             //筛选出电梯设备
                             List<DeviceInfoBean> elevatorDeviceList = DeviceUtil.getInstance().getElevatorDevice(deviceInfoBeanList);
 
-                            // Only the devices picked out by getElevatorDevice reach the list.
-                            refreshDeviceList(elevatorDeviceList);
+                            // Only the devices picked out by getElevatorDevice reach the list,
+                            // which the adapter shows, so it changes on the UI thread.
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    refreshDeviceList(elevatorDeviceList);
+                                }
+                            });
 
                             stopRefresh();
                         }
@@ -185,13 +191,7 @@ public class AllDeviceForListFragment extends BaseFragment {
             Constant.allDeviceList.clear();
         }
 
-        // Posted to the UI thread because this runs from the list-query callback.
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                initList(Constant.allDeviceList);
-            }
-        });
+        initList(Constant.allDeviceList);
     }
 
     /**
