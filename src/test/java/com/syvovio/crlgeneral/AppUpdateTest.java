@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.widget.ProgressBar;
 
-
 import com.arialyy.aria.core.Aria;
 import com.syvovio.crlgeneral.utils.APKVersionCodeUtils;
 import com.syvovio.crlgeneral.utils.FileUtil;
@@ -131,16 +130,19 @@ public class AppUpdateTest {
     public void cancelInTheProgressDialogStopsTheDownload() throws IOException {
         MainActivity main = startWithServer(currentCode + 1, 0);
         AlertDialog offer = awaitOffer();
-        Aria.get(TestApp.app()).getDownloadConfig().setMaxSpeed(100);
+        // About 5 s at 50 KB/s; Cancel comes once the download reports its first progress.
+        Aria.get(TestApp.app()).getDownloadConfig().setMaxSpeed(50);
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestApp.idleFor(1000);
+        TestApp.idle();
         Dialog progressDialog = ShadowDialog.getLatestDialog();
+        ProgressBar bar = progressDialog.findViewById(R.id.downloadProgress);
+        TestApp.waitFor("the download's progress", () -> bar.getProgress() != 50);
 
         progressDialog.findViewById(R.id.cancel).performClick();
         TestApp.idle();
 
         assertFalse(progressDialog.isShowing());
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 60; i++) {
             TestApp.sleep(100);
             TestApp.idle();
         }
@@ -174,18 +176,9 @@ public class AppUpdateTest {
 
     /** Runs the main looper until MainActivity has handled the update check's answer. */
     private static void awaitCheckAnswer() {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            TestApp.idle();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("logInfo")) {
-                if (item.msg.startsWith("版本升级信息")) {
-                    TestApp.idle();
-                    return;
-                }
-            }
-            TestApp.sleep(50);
-        }
-        throw new AssertionError("the update check was not answered");
+        TestApp.waitFor("the update check's answer", 10000,
+                () -> ShadowLog.getLogsForTag("logInfo").stream().anyMatch(item -> item.msg.startsWith("版本升级信息")));
+        TestApp.idle();
     }
 
     private static AlertDialog awaitOffer() {

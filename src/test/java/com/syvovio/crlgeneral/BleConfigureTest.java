@@ -6,14 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,7 +17,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
 
 import com.syvovio.crlgeneral.utils.Constant;
 import com.syvovio.crlgeneral.utils.IntentUtils;
@@ -32,7 +27,6 @@ import com.syvovio.crlgeneral.views.activities.ConfigureActivity;
 import com.syvovio.crlgeneral.views.activities.ConfigureNetworkActivity;
 import com.syvovio.crlgeneral.views.activities.ConfigureWiFiActivity;
 import com.syvovio.crlgeneral.views.activities.OneDeviceDetailActivity;
-import com.syvovio.crlgeneral.views.activities.ScanBleDeviceActivity;
 import com.syvovio.crlgeneral.views.activities.phasetwo.DeviceInfoShowActivity;
 import com.syvovio.crlgeneral.views.activities.phasetwo.PhaseConfigure4GActivity;
 import com.syvovio.crlgeneral.views.activities.phasetwo.PhaseMainActivity;
@@ -46,7 +40,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,7 +53,7 @@ public class BleConfigureTest {
     private FakeBleDevice dev;
     private MainActivity main;
 
-    // ---- the jobs ----
+    // ---- jobs ----
 
     @Test
     public void menuHidesOptionsByDeviceType() {
@@ -86,15 +79,15 @@ public class BleConfigureTest {
         ConfigureActivity configure = toConfigure(5);
         dev.drop();
         TestApp.idle();
-        tap(configure, R.id.ap_configure_area);
+        TestApp.tap(configure, R.id.ap_configure_area);
         ShadowToast.reset();
-        tap(configure, R.id.configure_btn);
+        TestApp.tap(configure, R.id.configure_btn);
         TestApp.idleFor(1000);
-        assertTrue(ShadowToast.showedToast(str(R.string.reconnect_device)));
-        assertEquals(str(R.string.connect_ble_success), TestApp.lastToast());
+        assertTrue(ShadowToast.showedToast(TestApp.str(R.string.reconnect_device)));
+        assertEquals(TestApp.str(R.string.connect_ble_success), TestApp.lastToast());
         // connected again: the chosen option runs now
-        tap(configure, R.id.configure_btn);
-        assertEquals(str(R.string.function_notice), TestApp.lastToast());
+        TestApp.tap(configure, R.id.configure_btn);
+        assertEquals(TestApp.str(R.string.function_notice), TestApp.lastToast());
     }
 
     @Test
@@ -107,7 +100,7 @@ public class BleConfigureTest {
         assertEquals("com.syvovio.crlgeneral.views.activities.LogActivity", choose(configure, R.id.logArea));
         assertNull(choose(configure, R.id.fast_configure_area));
         assertNull(choose(configure, R.id.ap_configure_img));
-        assertEquals(str(R.string.function_notice), TestApp.lastToast());
+        assertEquals(TestApp.str(R.string.function_notice), TestApp.lastToast());
         // one option checked at a time
         assertTrue(((CheckBox) configure.findViewById(R.id.ap_configure_img)).isChecked());
         assertFalse(((CheckBox) configure.findViewById(R.id.log_img)).isChecked());
@@ -117,25 +110,25 @@ public class BleConfigureTest {
     @Test
     public void wifiSetupOverBle() {
         ConfigureActivity configure = toConfigure(5);
-        scanResults("", "Home", "Office", "Home");
+        TestApp.wifiScanResults("", "Home", "Office", "Home");
         PreferencesUtils.putString(TestApp.app(), "SSID", "Office");
         PreferencesUtils.putString(TestApp.app(), "WiFiPassword", "secret123");
         ConfigureWiFiActivity wifi = openWifiSetup(configure);
         RecyclerView list = wifi.findViewById(R.id.wifi_list);
-        assertEquals(Arrays.asList("Home", "Office"), wifiNames(list));
+        assertEquals(Arrays.asList("Home", "Office"), TestApp.rowTexts(list, R.id.wifi_name));
         View office = TestApp.row(list, 1);
         assertTrue(((CheckBox) office.findViewById(R.id.wifi_check)).isChecked());
         assertEquals("secret123", ((EditText) office.findViewById(R.id.wifi_password)).getText().toString());
 
         dev.answer(4, "{\"messageType\":4,\"networkType\":3}").answer(0, "{\"messageType\":0,\"result\":\"ok\"}");
-        tap(wifi, R.id.start_configure);
+        TestApp.tap(wifi, R.id.start_configure);
         TestApp.idleFor(1000);
-        assertEquals(4, type(dev.requests.get(dev.requests.size() - 2)));
-        JSONObject setup = json(dev.lastRequest());
+        assertEquals(4, FakeBleDevice.type(dev.requests.get(dev.requests.size() - 2)));
+        JSONObject setup = FakeBleDevice.json(dev.lastRequest());
         assertEquals(0, setup.optInt("messageType"));
         assertEquals("Office", setup.optJSONObject("data").optString("ssid"));
         assertEquals("secret123", setup.optJSONObject("data").optString("password"));
-        assertEquals(str(R.string.order_served), TestApp.lastToast());
+        assertEquals(TestApp.str(R.string.order_served), TestApp.lastToast());
         assertTrue(wifi.isFinishing());
         assertTrue(configure.isFinishing());
     }
@@ -144,24 +137,24 @@ public class BleConfigureTest {
     public void fourGSetupOverBleFromTheConfigureMenu() {
         ConfigureActivity configure = toConfigure(5);
         PhaseConfigure4GActivity phase = openPhase4G(configure);
-        tap(phase, R.id.operators_icon);
+        TestApp.tap(phase, R.id.operators_icon);
         clickPopupRow(1);   // soracom.io, with its user name and password
         assertEquals("soracom.io", TestApp.text(phase, R.id.operators_value));
         assertEquals("sora", TestApp.text(phase, R.id.user_name_et));
-        tap(phase, R.id.system_icon);
+        TestApp.tap(phase, R.id.system_icon);
         clickPopupRow(2);   // LTE, for device type 5
         assertEquals("LTE", TestApp.text(phase, R.id.apn_et));
 
         dev.answer(4, "{\"messageType\":4,\"networkType\":3}").answer(5, "{\"messageType\":5,\"result\":\"ok\"}");
-        tap(phase, R.id.start_configure);
+        TestApp.tap(phase, R.id.start_configure);
         TestApp.idleFor(1000);
-        assertEquals(4, type(dev.requests.get(dev.requests.size() - 2)));
-        assertEquals(5, type(dev.lastRequest()));
-        JSONObject data = json(dev.lastRequest()).optJSONObject("data");
+        assertEquals(4, FakeBleDevice.type(dev.requests.get(dev.requests.size() - 2)));
+        assertEquals(5, FakeBleDevice.type(dev.lastRequest()));
+        JSONObject data = FakeBleDevice.json(dev.lastRequest()).optJSONObject("data");
         assertEquals("soracom.io", data.optString("apn"));
         assertEquals("sora", data.optString("username"));
         assertEquals(5, data.optInt("a_t"));
-        assertEquals(str(R.string.order_served), TestApp.lastToast());
+        assertEquals(TestApp.str(R.string.order_served), TestApp.lastToast());
         assertTrue(phase.isFinishing());
     }
 
@@ -169,35 +162,35 @@ public class BleConfigureTest {
     public void fourGSetupOverBleFromTheNetworkEntry() {
         connect(5);
         ConfigureNetworkActivity entry = toConfigureNetwork();
-        tap(entry, R.id.mobile_configure_area);
-        tap(entry, R.id.configure_btn);
+        TestApp.tap(entry, R.id.mobile_configure_area);
+        TestApp.tap(entry, R.id.configure_btn);
         Configure4GActivity fourG = TestApp.next(Configure4GActivity.class);
-        assertEquals(str(R.string.next_step), TestApp.text(fourG, R.id.start_configure));
-        tap(fourG, R.id.operators_value);
+        assertEquals(TestApp.str(R.string.next_step), TestApp.text(fourG, R.id.start_configure));
+        TestApp.tap(fourG, R.id.operators_value);
         clickPopupRow(6);   // T-Mobile
         assertEquals("T-Mobile", TestApp.text(fourG, R.id.operators_value));
         // the PIN type and DHCP server popups show their choice
-        tap(fourG, R.id.select_pin_area);
-        tap(popupView(), R.id.pin_two_area);
+        TestApp.tap(fourG, R.id.select_pin_area);
+        TestApp.tap(popupView(), R.id.pin_two_area);
         TestApp.idleFor(600);
-        assertEquals(str(R.string.pin_two_title), TestApp.text(fourG, R.id.show_selected_pin));
-        tap(fourG, R.id.ehcpsrv_value);
+        assertEquals(TestApp.str(R.string.pin_two_title), TestApp.text(fourG, R.id.show_selected_pin));
+        TestApp.tap(fourG, R.id.ehcpsrv_value);
         View dhcp = popupView();
-        tap(dhcp, R.id.ehcpsrv_false_area);
+        TestApp.tap(dhcp, R.id.ehcpsrv_false_area);
         assertEquals(((TextView) dhcp.findViewById(R.id.ehcpsrv_false)).getText().toString(), TestApp.text(fourG, R.id.ehcpsrv_value));
 
         // a failed setup says so and stays; a second try succeeds
         dev.answer(4, "{\"messageType\":4,\"networkType\":4}").answer(5, "{\"messageType\":5,\"result\":\"fail\"}");
-        tap(fourG, R.id.start_configure);
+        TestApp.tap(fourG, R.id.start_configure);
         TestApp.idleFor(1000);
-        assertEquals(4, type(dev.requests.get(dev.requests.size() - 2)));
-        assertEquals("fast.t-mobile.com", json(dev.lastRequest()).optJSONObject("data").optString("apn"));
-        confirm(str(R.string.configure_failed));
+        assertEquals(4, FakeBleDevice.type(dev.requests.get(dev.requests.size() - 2)));
+        assertEquals("fast.t-mobile.com", FakeBleDevice.json(dev.lastRequest()).optJSONObject("data").optString("apn"));
+        confirm(TestApp.str(R.string.configure_failed));
         assertFalse(fourG.isFinishing());
         dev.answer(5, "{\"messageType\":5,\"result\":\"ok\"}");
-        tap(fourG, R.id.start_configure);
+        TestApp.tap(fourG, R.id.start_configure);
         TestApp.idleFor(1000);
-        assertEquals(str(R.string.order_served), TestApp.lastToast());
+        assertEquals(TestApp.str(R.string.order_served), TestApp.lastToast());
         assertTrue(fourG.isFinishing());
     }
 
@@ -208,51 +201,51 @@ public class BleConfigureTest {
         dev.answer(4, "{\"messageType\":4,\"networkType\":4}");
         ChangeDeviceNetworkActivity change = openInterfaceChange(configure);
         TestApp.idleFor(1000);
-        assertEquals(4, type(dev.lastRequest()));
+        assertEquals(4, FakeBleDevice.type(dev.lastRequest()));
         assertTrue(((CheckBox) change.findViewById(R.id.mobile_configure_img)).isChecked());
         assertEquals(View.GONE, change.findViewById(R.id.configure_btn).getVisibility());
-        tap(change, R.id.configure_btn_by_ble);
-        assertEquals(str(R.string.set_one_connect_way), TestApp.lastToast());
+        TestApp.tap(change, R.id.configure_btn_by_ble);
+        assertEquals(TestApp.str(R.string.set_one_connect_way), TestApp.lastToast());
 
         // another result: the device needs settings for the new mode, 2 or 4 the 4G setup
-        tap(change, R.id.eth_and_cell_img);
+        TestApp.tap(change, R.id.eth_and_cell_img);
         dev.answer(2, "{\"messageType\":2,\"result\":4}");
-        tap(change, R.id.configure_btn_by_ble);
+        TestApp.tap(change, R.id.configure_btn_by_ble);
         TestApp.idleFor(1000);
-        assertEquals(6, json(dev.lastRequest()).optInt("networkType"));
-        confirm(str(R.string.need_to_configure));
-        assertEquals(PhaseConfigure4GActivity.class.getName(), nextIntent(0).getComponent().getClassName());
+        assertEquals(6, FakeBleDevice.json(dev.lastRequest()).optInt("networkType"));
+        confirm(TestApp.str(R.string.need_to_configure));
+        assertEquals(PhaseConfigure4GActivity.class.getName(), TestApp.started(null, 0).getComponent().getClassName());
         // 1: Wi-Fi is turned on, then the Wi-Fi setup over BLE gives the device the network
         dev.answer(2, "{\"messageType\":2,\"result\":1}");
-        tap(change, R.id.configure_btn_by_ble);
+        TestApp.tap(change, R.id.configure_btn_by_ble);
         TestApp.idleFor(1000);
-        confirm(str(R.string.need_to_configure));
-        Intent intent = nextIntent(6000);
+        confirm(TestApp.str(R.string.need_to_configure));
+        Intent intent = TestApp.started(null, 6000);
         assertEquals(Constant.fromBleConfigure, intent.getStringExtra(IntentUtils.getInstance().paramOne));
-        scanResults("Office");
+        TestApp.wifiScanResults("Office");
         ConfigureWiFiActivity wifi = TestApp.launch(ConfigureWiFiActivity.class, intent);
         RecyclerView list = wifi.findViewById(R.id.wifi_list);
-        tap(TestApp.row(list, 0), R.id.wifi_check);
+        TestApp.tap(TestApp.row(list, 0), R.id.wifi_check);
         type(TestApp.row(list, 0).findViewById(R.id.wifi_password), "secret123");
         dev.answer(2, "{\"messageType\":2,\"result\":0}");
-        tap(wifi, R.id.start_configure);
+        TestApp.tap(wifi, R.id.start_configure);
         TestApp.idleFor(1000);
-        JSONObject setup = json(dev.lastRequest());
+        JSONObject setup = FakeBleDevice.json(dev.lastRequest());
         assertEquals(3, setup.optInt("networkType"));
         assertEquals("Office", setup.optJSONObject("data").optString("ssid"));
         assertEquals("secret123", setup.optJSONObject("data").optString("password"));
         // 0: done, on both screens
-        assertEquals(str(R.string.order_served), TestApp.lastToast());
+        assertEquals(TestApp.str(R.string.order_served), TestApp.lastToast());
         assertTrue(wifi.isFinishing());
         assertTrue(change.isFinishing());
         // -1: failed, the page closes
         change = openInterfaceChange(configure);
-        tap(change, R.id.wifi_configure_area);
+        TestApp.tap(change, R.id.wifi_configure_area);
         assertTrue(((CheckBox) change.findViewById(R.id.wifi_configure_img)).isChecked());
         dev.answer(2, "{\"messageType\":2,\"result\":-1}");
-        tap(change, R.id.configure_btn_by_ble);
+        TestApp.tap(change, R.id.configure_btn_by_ble);
         TestApp.idleFor(1000);
-        assertEquals(3, json(dev.lastRequest()).optInt("networkType"));
+        assertEquals(3, FakeBleDevice.json(dev.lastRequest()).optInt("networkType"));
         assertEquals("configure fail ,please try again later", TestApp.lastToast());
         assertTrue(change.isFinishing());
     }
@@ -261,31 +254,31 @@ public class BleConfigureTest {
     public void networkEntryChoosesWifiOrFourG() {
         main = TestApp.toMain();
         ConfigureNetworkActivity entry = toConfigureNetwork();
-        tap(entry, R.id.configure_btn);   // nothing chosen: stays
+        TestApp.tap(entry, R.id.configure_btn);   // nothing chosen: stays
         assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
-        tap(entry, R.id.bluetooth_configure_img);
+        TestApp.tap(entry, R.id.bluetooth_configure_img);
         assertTrue(((CheckBox) entry.findViewById(R.id.bluetooth_configure_img)).isChecked());
-        tap(entry, R.id.configure_btn);
-        Intent intent = nextIntent(6000);
+        TestApp.tap(entry, R.id.configure_btn);
+        Intent intent = TestApp.started(null, 6000);
         assertEquals(ConfigureWiFiActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Constant.fromBleConfigure, intent.getStringExtra(IntentUtils.getInstance().paramOne));
         // no network around: the scan gives up after 10 s, and there is nothing to pick
         ConfigureWiFiActivity wifi = TestApp.launch(ConfigureWiFiActivity.class, intent);
         TestApp.idleFor(10000);
-        tap(wifi, R.id.start_configure);
-        assertEquals(str(R.string.scan_no_wifi), TestApp.lastToast());
+        TestApp.tap(wifi, R.id.start_configure);
+        assertEquals(TestApp.str(R.string.scan_no_wifi), TestApp.lastToast());
 
         // 4G with no device connected: the write fails and says so
-        tap(entry, R.id.mobile_configure_img);
-        tap(entry, R.id.configure_btn);
+        TestApp.tap(entry, R.id.mobile_configure_img);
+        TestApp.tap(entry, R.id.configure_btn);
         Configure4GActivity fourG = TestApp.next(Configure4GActivity.class);
-        tap(fourG, R.id.custom_title);
+        TestApp.tap(fourG, R.id.custom_title);
         assertFalse(((RadioButton) fourG.findViewById(R.id.select_list)).isChecked());
-        tap(fourG, R.id.start_configure);
-        assertEquals(str(R.string.input_apn_notice), TestApp.lastToast());
+        TestApp.tap(fourG, R.id.start_configure);
+        assertEquals(TestApp.str(R.string.input_apn_notice), TestApp.lastToast());
         ((EditText) fourG.findViewById(R.id.apn_et)).setText("my.apn");
-        tap(fourG, R.id.start_configure);
-        assertEquals(str(R.string.set_fail), TestApp.lastToast());
+        TestApp.tap(fourG, R.id.start_configure);
+        assertEquals(TestApp.str(R.string.set_fail), TestApp.lastToast());
         assertFalse(fourG.isFinishing());
     }
 
@@ -298,20 +291,20 @@ public class BleConfigureTest {
         TestApp.clickRow(cards, 1);   // Network card showing "WiFi"
         DeviceInfoShowActivity wifiInfo = TestApp.next(DeviceInfoShowActivity.class);
         assertEquals("WiFi Detail", TestApp.text(wifiInfo, R.id.middle_title));
-        tap(wifiInfo, R.id.right_btn);
-        assertEquals(ConfigureWiFiActivity.class.getName(), nextIntent(0).getComponent().getClassName());
-        tap(TestApp.row(cards, 1), R.id.showDetail);   // its button: the 4G detail
+        TestApp.tap(wifiInfo, R.id.right_btn);
+        assertEquals(ConfigureWiFiActivity.class.getName(), TestApp.started(null, 0).getComponent().getClassName());
+        TestApp.tap(TestApp.row(cards, 1), R.id.showDetail);   // its button: the 4G detail
         DeviceInfoShowActivity fourGInfo = TestApp.next(DeviceInfoShowActivity.class);
         assertEquals("4G Detail", TestApp.text(fourGInfo, R.id.middle_title));
-        tap(fourGInfo, R.id.right_btn);
-        assertEquals(Configure4GActivity.class.getName(), nextIntent(0).getComponent().getClassName());
+        TestApp.tap(fourGInfo, R.id.right_btn);
+        assertEquals(Configure4GActivity.class.getName(), TestApp.started(null, 0).getComponent().getClassName());
         TestApp.clickRow(fourGInfo.findViewById(R.id.deviceInfo), 8);   // GPS, the last row
         assertEquals("GPS Detail", TestApp.text(TestApp.next(DeviceInfoShowActivity.class), R.id.middle_title));
         // the configure menu, with no device ever connected: Go reports the failed connection
-        tap(phase, R.id.right_btn);
+        TestApp.tap(phase, R.id.right_btn);
         ConfigureActivity configure = TestApp.next(ConfigureActivity.class);
         assertNull(choose(configure, R.id.device_net_manage_area));
-        assertEquals(str(R.string.connect_ble_fail), TestApp.lastToast());
+        assertEquals(TestApp.str(R.string.connect_ble_fail), TestApp.lastToast());
     }
 
     @Test
@@ -327,7 +320,7 @@ public class BleConfigureTest {
         dev.answer(30, "{\"messageType\":30,\"result\":\"ok\"}")
                 .answer(32, "{\"messageType\":32,\"statistics\":[{\"type\":0,\"sendData\":120,\"receivedData\":80,\"unitType\":0},"
                         + "{\"type\":7,\"sendData\":3,\"receivedData\":4,\"unitType\":1}]}");
-        tap(configure, R.id.configure_btn);
+        TestApp.tap(configure, R.id.configure_btn);
         TestApp.idleFor(1000);
         StatisticsSettingActivity statistics = TestApp.next(StatisticsSettingActivity.class);
         TestApp.idleFor(1000);
@@ -338,22 +331,22 @@ public class BleConfigureTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("120 byte", "80 byte", "3 frame", "4 frame")));
     }
 
-    // ---- the rules and error paths the jobs rest on ----
+    // ---- rules and error paths ----
 
     @Test
     public void wifiChecksBeforeSendingAndTheSwitchToWifi() {
         ConfigureActivity configure = toConfigure(5);
-        scanResults("Home", "Office");
+        TestApp.wifiScanResults("Home", "Office");
         ConfigureWiFiActivity wifi = openWifiSetup(configure);
         int sent = dev.requests.size();
-        tap(wifi, R.id.start_configure);
-        assertEquals(str(R.string.select_one_wifi_at_least), TestApp.lastToast());
+        TestApp.tap(wifi, R.id.start_configure);
+        assertEquals(TestApp.str(R.string.select_one_wifi_at_least), TestApp.lastToast());
 
         // a short password asks first
         RecyclerView list = wifi.findViewById(R.id.wifi_list);
-        tap(TestApp.row(list, 0), R.id.wifi_check);
+        TestApp.tap(TestApp.row(list, 0), R.id.wifi_check);
         type(TestApp.row(list, 0).findViewById(R.id.wifi_password), "short");
-        tap(wifi, R.id.start_configure);
+        TestApp.tap(wifi, R.id.start_configure);
         AlertDialog weak = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(weak.isShowing());
         weak.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -361,29 +354,29 @@ public class BleConfigureTest {
         assertEquals(sent, dev.requests.size());
         // a password of other than ASCII characters is refused
         type(TestApp.row(list, 0).findViewById(R.id.wifi_password), "pässwörd1");
-        tap(wifi, R.id.start_configure);
+        TestApp.tap(wifi, R.id.start_configure);
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.texts(refused.getWindow().getDecorView()).toString().contains("only English characters"));
         assertEquals(sent, dev.requests.size());
-        tap(refused.getWindow().getDecorView(), R.id.confirm);
+        TestApp.tap(refused.getWindow().getDecorView(), R.id.confirm);
 
         // a typed network wins over the list; the device is not on Wi-Fi yet, so it is switched (2)
-        tap(wifi, R.id.custom_wifi);
+        TestApp.tap(wifi, R.id.custom_wifi);
         assertEquals(View.VISIBLE, wifi.findViewById(R.id.ssidAndPsdArea).getVisibility());
-        tap(wifi, R.id.start_configure);
-        assertEquals(str(R.string.not_set_ssid), TestApp.lastToast());
+        TestApp.tap(wifi, R.id.start_configure);
+        assertEquals(TestApp.str(R.string.not_set_ssid), TestApp.lastToast());
         ((EditText) wifi.findViewById(R.id.custom_wifi_ssid)).setText("Lab");
         ((EditText) wifi.findViewById(R.id.custom_wifi_password)).setText("lab");
         dev.answer(4, "{\"messageType\":4,\"networkType\":2}").answer(2, "{\"messageType\":2,\"result\":0}");
-        tap(wifi, R.id.start_configure);
+        TestApp.tap(wifi, R.id.start_configure);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.idleFor(1000);
         assertEquals("{\"messageType\":4}", dev.requests.get(sent));
-        JSONObject change = json(dev.lastRequest());
+        JSONObject change = FakeBleDevice.json(dev.lastRequest());
         assertEquals(2, change.optInt("messageType"));
         assertEquals(3, change.optInt("networkType"));
         assertEquals("Lab", change.optJSONObject("data").optString("ssid"));
-        assertEquals(str(R.string.order_served), TestApp.lastToast());
+        assertEquals(TestApp.str(R.string.order_served), TestApp.lastToast());
         assertTrue(wifi.isFinishing());
         assertEquals("Lab", PreferencesUtils.getString(TestApp.app(), "SSID"));
     }
@@ -393,20 +386,20 @@ public class BleConfigureTest {
         ConfigureActivity configure = toConfigure(5);
         PhaseConfigure4GActivity phase = openPhase4G(configure);
         int sent = dev.requests.size();
-        tap(phase, R.id.start_configure);
-        assertEquals(str(R.string.input_apn_notice), TestApp.lastToast());
-        tap(phase, R.id.select_area);
+        TestApp.tap(phase, R.id.start_configure);
+        assertEquals(TestApp.str(R.string.input_apn_notice), TestApp.lastToast());
+        TestApp.tap(phase, R.id.select_area);
         clickPopupRow(0);   // Arm, whose name is then edited into an APN of one's own
         ((EditText) phase.findViewById(R.id.operators_value)).setText(" my.apn ");
-        tap(phase, R.id.start_configure);
-        assertEquals(str(R.string.select_net_system), TestApp.lastToast());
+        TestApp.tap(phase, R.id.start_configure);
+        assertEquals(TestApp.str(R.string.select_net_system), TestApp.lastToast());
         assertEquals(sent, dev.requests.size());
-        tap(phase, R.id.sys_select_area);
+        TestApp.tap(phase, R.id.sys_select_area);
         clickPopupRow(0);   // GSM
         dev.answer(4, "{\"messageType\":4,\"networkType\":4}").answer(5, "{\"messageType\":5,\"result\":\"fail\"}");
-        tap(phase, R.id.start_configure);
+        TestApp.tap(phase, R.id.start_configure);
         TestApp.idleFor(1000);
-        JSONObject data = json(dev.lastRequest()).optJSONObject("data");
+        JSONObject data = FakeBleDevice.json(dev.lastRequest()).optJSONObject("data");
         assertEquals("my.apn", data.optString("apn"));
         assertEquals(1, data.optInt("a_t"));
         assertEquals(" ", data.optString("username"));
@@ -422,20 +415,11 @@ public class BleConfigureTest {
         dev = FakeBleDevice.d3("11:22:33:44:55:66", "BUNN-01").advertise()
                 .answer(21, "{\"messageType\":21,\"d_t\":" + dT + ",\"p_v\":0}");
         main = TestApp.toMain();
-        TestApp.clickRow(main.findViewById(R.id.application_list), 1);
-        ScanBleDeviceActivity scan = TestApp.next(ScanBleDeviceActivity.class);
-        TestApp.idleFor(6000);
-        RecyclerView list = scan.findViewById(R.id.ble_list);
-        TestApp.clickRow(list, 0);
-        tap(list.getLayoutManager().findViewByPosition(0), R.id.connect_btn);
-        TestApp.idleFor(1000);
-        tap(scan, R.id.start_configure);
-        TestApp.idleFor(1000);
-        return TestApp.next(OneDeviceDetailActivity.class);
+        return TestApp.throughScan(main, 1, OneDeviceDetailActivity.class);
     }
 
     private ConfigureActivity toConfigure(int dT) {
-        tap(connect(dT), R.id.right_btn);
+        TestApp.tap(connect(dT), R.id.right_btn);
         return TestApp.next(ConfigureActivity.class);
     }
 
@@ -446,15 +430,15 @@ public class BleConfigureTest {
 
     /** Taps an option then Go; gives the screen it started, or null. */
     private static String choose(ConfigureActivity configure, int option) {
-        tap(configure, option);
-        tap(configure, R.id.configure_btn);
+        TestApp.tap(configure, option);
+        TestApp.tap(configure, R.id.configure_btn);
         Intent intent = shadowOf(TestApp.app()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
     private static ConfigureWiFiActivity openWifiSetup(ConfigureActivity configure) {
-        tap(configure, R.id.bluetooth_configure_area);
-        tap(configure, R.id.configure_btn);
+        TestApp.tap(configure, R.id.bluetooth_configure_area);
+        TestApp.tap(configure, R.id.configure_btn);
         return TestApp.next(ConfigureWiFiActivity.class, 6000);
     }
 
@@ -468,39 +452,6 @@ public class BleConfigureTest {
         return TestApp.launch(ChangeDeviceNetworkActivity.class, new Intent(configure, ChangeDeviceNetworkActivity.class));
     }
 
-    private static Intent nextIntent(long waitMillis) {
-        long end = System.currentTimeMillis() + waitMillis;
-        Intent intent;
-        while ((intent = shadowOf(TestApp.app()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            TestApp.idle();
-            TestApp.sleep(50);
-        }
-        return intent;
-    }
-
-    private static void scanResults(String... ssids) {
-        List<ScanResult> results = new ArrayList<>();
-        for (String ssid : ssids) {
-            ScanResult result = new ScanResult();
-            result.SSID = ssid;
-            results.add(result);
-        }
-        WifiManager wifiManager = (WifiManager) TestApp.app().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifiManager).setScanResults(results);
-    }
-
-    private static List<String> wifiNames(RecyclerView list) {
-        TestApp.row(list, 0);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.wifi_name);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
-    }
-
     /** The content of the popup window shown last. */
     private static View popupView() {
         return shadowOf(TestApp.app()).getLatestPopupWindow().getContentView();
@@ -509,16 +460,6 @@ public class BleConfigureTest {
     private static void clickPopupRow(int position) {
         TestApp.clickRow(popupView().findViewById(R.id.operators), position);
         TestApp.idleFor(600);
-    }
-
-    /** A tap; ButterKnife takes the next click only after the main looper has run. */
-    private static void tap(Activity activity, int id) {
-        tap(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void tap(View view, int id) {
-        view.findViewById(id).performClick();
-        TestApp.idle();
     }
 
     /** Types as the user does: the field has the focus. */
@@ -532,22 +473,6 @@ public class BleConfigureTest {
     private static void confirm(String notice) {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(TestApp.texts(dialog).contains(notice));
-        tap(dialog, R.id.confirm);
-    }
-
-    private static String str(int id) {
-        return TestApp.app().getString(id);
-    }
-
-    private static JSONObject json(String text) {
-        try {
-            return new JSONObject(text);
-        } catch (Exception e) {
-            throw new AssertionError(text, e);
-        }
-    }
-
-    private static int type(String request) {
-        return json(request).optInt("messageType");
+        TestApp.tap(dialog, R.id.confirm);
     }
 }

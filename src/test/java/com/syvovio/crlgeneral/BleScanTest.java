@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import com.syvovio.crlgeneral.beans.phase.DeviceInfoItemBean;
 import com.syvovio.crlgeneral.services.BleService;
 import com.syvovio.crlgeneral.utils.Constant;
 import com.syvovio.crlgeneral.utils.PreferencesUtils;
-import com.syvovio.crlgeneral.views.activities.AppSettingActivity;
 import com.syvovio.crlgeneral.views.activities.BLEFilterSetting;
 import com.syvovio.crlgeneral.views.activities.ConfigureActivity;
 import com.syvovio.crlgeneral.views.activities.OneDeviceDetailActivity;
@@ -38,17 +38,14 @@ import com.syvovio.crlgeneral.views.widgets.adaptersphasse.MainPageItemTwoAdapte
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.function.Consumer;
 
 /**
  * Issue 3: scanning with the name filters, connecting, identifying the device and reading its
@@ -211,7 +208,7 @@ public class BleScanTest {
         FakeBleDevice dev = FakeBleDevice.d3(MAC_1, "BUNN-01").advertise().answer(21, TYPE_V0)
                 .answer(14, "{\"messageType\":14,\"networkType\":4,\"hardWareVersion\":\"HW 1.2\","
                         + "\"softWareVersion\":\"SW 3.4\",\"bleHardVersion\":\"BH 5\",\"bleSoftVersion\":\"BS 6\"}");
-        OneDeviceDetailActivity detail = toDetail(dev, OneDeviceDetailActivity.class);
+        OneDeviceDetailActivity detail = TestApp.throughScan(TestApp.toMain(), 1, OneDeviceDetailActivity.class);
         assertEquals("{\"messageType\":14}", dev.lastRequest());
         assertEquals("BUNN-01", TestApp.text(detail, R.id.device_id));
         assertEquals("4G", TestApp.text(detail, R.id.show_network_type));
@@ -240,8 +237,8 @@ public class BleScanTest {
                         + "\"a_d\":\"10\",\"s_n\":\"7\"}")
                 .answer(31, "{\"messageType\":31,\"sensors\":{\"pl\":\"0A0B\",\"mac\":\"AA:BB\",\"ts\":0,"
                         + "\"freq\":868,\"rs\":-70,\"sf\":7,\"bw\":125}}");
-        ShowDeviceDetailActivity detail = toDetail(dev, ShowDeviceDetailActivity.class);
-        assertEquals(asList(21, 22, 24, 25, 31), types(dev.requests));
+        ShowDeviceDetailActivity detail = TestApp.throughScan(TestApp.toMain(), 1, ShowDeviceDetailActivity.class);
+        assertEquals(asList(21, 22, 24, 25, 31), dev.types());
         assertEquals(MAC_1, TestApp.text(detail, R.id.ble_mac));
         assertEquals("GIIICM680L-CM2", TestApp.text(detail, R.id.dev_type));
         assertEquals("--", TestApp.text(detail, R.id.device_start_time));
@@ -264,7 +261,7 @@ public class BleScanTest {
         dev.requests.clear();
         detail.findViewById(R.id.refresh_btn).performClick();
         TestApp.idle();
-        assertEquals(asList(22, 24, 25, 31), types(dev.requests));
+        assertEquals(asList(22, 24, 25, 31), dev.types());
         assertFalse(loadingShown());
     }
 
@@ -275,8 +272,8 @@ public class BleScanTest {
                 .answer(22, "{\"messageType\":22,\"b_m\":\"\",\"d_t\":4,\"n_t\":3}")
                 .answer(24, "{\"messageType\":24,\"n_t\":3,\"c_s\":2,\"ip\":\"\",\"s_d\":\"Home\"}")
                 .answer(33, "{\"messageType\":33,\"c_s\":1,\"ip\":\"0.0.0.0\",\"a_t\":1,\"l_k\":0,\"p_t\":502}");
-        ShowDeviceDetailActivity detail = toDetail(dev, ShowDeviceDetailActivity.class);
-        assertEquals(asList(21, 22, 24, 33), types(dev.requests));
+        ShowDeviceDetailActivity detail = TestApp.throughScan(TestApp.toMain(), 1, ShowDeviceDetailActivity.class);
+        assertEquals(asList(21, 22, 24, 33), dev.types());
         assertEquals("--", TestApp.text(detail, R.id.ble_mac));
         assertEquals("GIIICM680E-CN", TestApp.text(detail, R.id.dev_type));
         assertEquals("Wi-Fi", TestApp.text(detail, R.id.net_type));
@@ -298,11 +295,7 @@ public class BleScanTest {
     public void showDeviceDetailOfASilentDeviceEndsInTheTimeoutMessage() {
         FakeBleDevice.bluetoothOn();
         FakeBleDevice dev = FakeBleDevice.d3(MAC_1, "BUNN-01").advertise().answer(21, TYPE_V1);
-        ScanBleDeviceActivity scan = openScan();
-        tap(rowButton(scan, "BUNN-01"));
-        scan.findViewById(R.id.start_configure).performClick();
-        TestApp.idleFor(1000);
-        open(ShowDeviceDetailActivity.class, BleScanTest::fastCountdown);
+        TestApp.throughScan(TestApp.toMain(), 1, ShowDeviceDetailActivity.class, BleScanTest::fastCountdown);
         assertEquals("{\"messageType\":22}", dev.lastRequest());
         TestApp.waitFor("the screen to show it", () -> "Refresh failed, please try again later".equals(TestApp.lastToast()));
         assertFalse(loadingShown());
@@ -325,7 +318,7 @@ public class BleScanTest {
         TestApp.clickRow(main.findViewById(R.id.application_list), 6);
         PhaseMainTwoActivity phase = open(PhaseMainTwoActivity.class);
         TestApp.idle();
-        assertEquals(asList(22, 24, 25), types(dev.requests));
+        assertEquals(asList(22, 24, 25), dev.types());
         List<DeviceInfoItemBean> rows = items(phase);
         assertEquals(9 + 13 + 5, rows.size());
         assertEquals("BLE Mac", rows.get(0).getItemName());
@@ -343,7 +336,7 @@ public class BleScanTest {
         dev.requests.clear();
         phase.findViewById(R.id.refresh_btn).performClick();
         TestApp.idle();
-        assertEquals(asList(22, 24), types(dev.requests));
+        assertEquals(asList(22, 24), dev.types());
         rows = items(phase);
         assertEquals(9 + 4, rows.size());
         assertEquals("Home", rows.get(12).getItemValue());
@@ -372,7 +365,7 @@ public class BleScanTest {
         filters.findViewById(R.id.right_btn).performClick();
         assertEquals("Save", TestApp.text(filters, R.id.right_btn));
         assertEquals(View.VISIBLE, filters.findViewById(R.id.filter_add).getVisibility());
-        filterRow(filters, 0).findViewById(R.id.delete_btn).performClick();
+        TestApp.row(filters.findViewById(R.id.filters), 0).findViewById(R.id.delete_btn).performClick();
         TestApp.idle();
         addFilter(filters, "Phone");
         assertEquals(asList("GIIICM680", "EG1000", "Flowater", "Phone"), filterTexts(filters));
@@ -432,30 +425,13 @@ public class BleScanTest {
         return scan;
     }
 
-    /** Scan, connect the first listed device, press next step and open the screen it starts. */
-    private <T extends Activity> T toDetail(FakeBleDevice dev, Class<T> screen) {
-        ScanBleDeviceActivity scan = openScan();
-        tap(rowButton(scan, "BUNN-01"));
-        scan.findViewById(R.id.start_configure).performClick();
-        TestApp.idleFor(1000);
-        return open(screen);
-    }
-
     private BLEFilterSetting openFilters(MainActivity main) {
-        main.findViewById(R.id.personalPage).performClick();
-        TestApp.idle();
-        main.findViewById(R.id.setting_area).performClick();
-        AppSettingActivity setting = open(AppSettingActivity.class);
-        setting.findViewById(R.id.ble_filter_area).performClick();
+        TestApp.openAppSettings(main).findViewById(R.id.ble_filter_area).performClick();
         return open(BLEFilterSetting.class);
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
         return TestApp.next(screen, 5000);
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Consumer<T> beforeCreate) {
-        return TestApp.next(screen, 5000, beforeCreate);
     }
 
     private static void addFilter(BLEFilterSetting filters, String input) {
@@ -473,8 +449,8 @@ public class BleScanTest {
         if (view instanceof EditText) {
             return (EditText) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 EditText found = findEditText(group.getChildAt(i));
                 if (found != null) {
@@ -486,27 +462,12 @@ public class BleScanTest {
     }
 
     private static List<String> filterTexts(BLEFilterSetting filters) {
-        RecyclerView list = filters.findViewById(R.id.filters);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) filterRow(filters, i).findViewById(R.id.filter_value)).getText().toString());
-        }
-        return texts;
-    }
-
-    private static View filterRow(BLEFilterSetting filters, int position) {
-        return TestApp.row(filters.findViewById(R.id.filters), position);
+        return TestApp.rowTexts(filters.findViewById(R.id.filters), R.id.filter_value);
     }
 
     /** Names of the devices the scan list shows, sorted (the scan finds them in any order). */
     private static List<String> shown(ScanBleDeviceActivity scan) {
-        RecyclerView list = scan.findViewById(R.id.ble_list);
-        List<String> names = new ArrayList<>();
-        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-        for (int i = 0; i < count; i++) {
-            View row = TestApp.row(list, i);
-            names.add(((TextView) row.findViewById(R.id.device_name)).getText().toString());
-        }
+        List<String> names = TestApp.rowTexts(scan.findViewById(R.id.ble_list), R.id.device_name);
         Collections.sort(names);
         return names;
     }
@@ -532,18 +493,6 @@ public class BleScanTest {
     private static List<DeviceInfoItemBean> items(PhaseMainTwoActivity phase) {
         RecyclerView list = phase.findViewById(R.id.item_list);
         return ((MainPageItemTwoAdapter) list.getAdapter()).getData();
-    }
-
-    private static List<Integer> types(List<String> requests) {
-        List<Integer> types = new ArrayList<>();
-        for (String request : requests) {
-            try {
-                types.add(new org.json.JSONObject(request).getInt("messageType"));
-            } catch (org.json.JSONException e) {
-                throw new AssertionError(request, e);
-            }
-        }
-        return types;
     }
 
     /** True while the app's loading dialog is up. */
@@ -579,5 +528,4 @@ public class BleScanTest {
             throw new AssertionError(e);
         }
     }
-
 }

@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import com.syvovio.crlgeneral.views.activities.BleUpgradeActivity;
 import com.syvovio.crlgeneral.views.activities.ConfigureActivity;
 import com.syvovio.crlgeneral.views.activities.LogActivity;
 import com.syvovio.crlgeneral.views.activities.OneDeviceDetailActivity;
-import com.syvovio.crlgeneral.views.activities.ScanBleDeviceActivity;
 import com.syvovio.crlgeneral.views.activities.ServiceModeNewActivity;
 
 import org.junit.Before;
@@ -77,12 +75,12 @@ public class BleToolsTest {
                 .answer(21, "{\"messageType\":21,\"d_t\":3,\"p_v\":0}");
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ---- jobs ----
 
     @Test
     public void deviceLogIsListedClearedWrittenToAFileAndShared() throws Exception {
         dev.answer(16, "{\"messageType\":16,\"Log\":\"boot ok\\n\"}");
-        LogActivity log = throughScan(3, LogActivity.class);
+        LogActivity log = TestApp.throughScan(TestApp.toMain(), 3, LogActivity.class);
         RecyclerView lines = log.findViewById(R.id.service_info_list);
 
         log.findViewById(R.id.configure_btn).performClick();
@@ -118,7 +116,7 @@ public class BleToolsTest {
     @Test
     public void serviceModeWritesTheCommandAndListsEachPacketAndTheReply() {
         dev.answer(30, "{\"messageType\":30,\"state\":\"ok\"}");
-        ServiceModeNewActivity console = throughScan(2, ServiceModeNewActivity.class);
+        ServiceModeNewActivity console = TestApp.throughScan(TestApp.toMain(), 2, ServiceModeNewActivity.class);
         RecyclerView rows = console.findViewById(R.id.service_info_list);
         TextView input = console.findViewById(R.id.input_area);
         int written = dev.requests.size();
@@ -198,11 +196,7 @@ public class BleToolsTest {
 
     @Test
     public void bleBroadcastStartsAndStopsAdvertisingAtTheChosenSpeed() throws Exception {
-        MainActivity main = TestApp.toMain();
-        main.findViewById(R.id.personalPage).performClick();
-        TestApp.idle();
-        main.findViewById(R.id.setting_area).performClick();
-        AppSettingActivity settings = TestApp.next(AppSettingActivity.class);
+        AppSettingActivity settings = TestApp.openAppSettings(TestApp.toMain());
         settings.findViewById(R.id.bleBroadcast).performClick();
         BleBroadCastTestActivity broadcast = TestApp.next(BleBroadCastTestActivity.class);
         BluetoothLeAdvertiser advertiser = BluetoothAdapter.getDefaultAdapter().getBluetoothLeAdvertiser();
@@ -222,7 +216,7 @@ public class BleToolsTest {
         assertEquals(0, shadowOf(advertiser).getAdvertisementRequestCount());
     }
 
-    // ------------------------------------------------------------------ rules and error paths
+    // ---- rules and error paths ----
 
     @Test
     public void logLinesSplitAcrossRepliesAreJoinedAndAGoneFileIsNotShared() throws Exception {
@@ -293,27 +287,11 @@ public class BleToolsTest {
         assertTrue(upgrade.isFinishing());
     }
 
-    // ------------------------------------------------------------------ helpers
-
-    /** Home row (2 serviceMode, 3 QueryLog) → scan → connect the device → next step. */
-    private <T extends Activity> T throughScan(int row, Class<T> screen) {
-        MainActivity main = TestApp.toMain();
-        TestApp.clickRow(main.findViewById(R.id.application_list), row);
-        ScanBleDeviceActivity scan = TestApp.next(ScanBleDeviceActivity.class);
-        TestApp.idleFor(6000);
-        RecyclerView list = scan.findViewById(R.id.ble_list);
-        TestApp.clickRow(list, 0);
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.connect_btn).performClick();
-        TestApp.idle();
-        TestApp.idleFor(1000);
-        scan.findViewById(R.id.start_configure).performClick();
-        TestApp.idleFor(1000);
-        return TestApp.next(screen);
-    }
+    // ---- helpers ----
 
     /** The device's detail → its configure menu → the option → confirm. */
     private <T extends Activity> T throughConfigure(int option, Class<T> screen) {
-        OneDeviceDetailActivity detail = throughScan(1, OneDeviceDetailActivity.class);
+        OneDeviceDetailActivity detail = TestApp.throughScan(TestApp.toMain(), 1, OneDeviceDetailActivity.class);
         detail.findViewById(R.id.right_btn).performClick();
         ConfigureActivity configure = TestApp.next(ConfigureActivity.class);
         configure.findViewById(option).performClick();
@@ -389,10 +367,6 @@ public class BleToolsTest {
 
     /** The texts of a list's rows as they are laid out. */
     private static List<String> shown(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        return TestApp.texts(list);
+        return TestApp.texts(TestApp.layOut(list));
     }
-
 }

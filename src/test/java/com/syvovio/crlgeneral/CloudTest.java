@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.ScanResult;
-import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,7 +119,7 @@ public class CloudTest {
         RecyclerView list = openDeviceList(3).findViewById(R.id.device_list);
 
         TestApp.clickRow(list, 1);
-        assertEquals(TestApp.app().getString(R.string.not_support), TestApp.lastToast());
+        assertEquals(TestApp.str(R.string.not_support), TestApp.lastToast());
         assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
 
         TestApp.clickRow(list, 2);
@@ -167,9 +163,9 @@ public class CloudTest {
         // the check service polls every 30 s
         TestApp.waitFor("the twins' states", 40000, () -> icon(TestApp.row(list, 0)) == R.mipmap.blue_device_online
                 && icon(TestApp.row(list, 1)) == R.mipmap.blue_device_offline);
-        click(configure, R.id.custom_title);
+        TestApp.tap(configure, R.id.custom_title);
         ((TextView) configure.findViewById(R.id.apn_et)).setText("internet");
-        click(configure, R.id.start_configure);
+        TestApp.tap(configure, R.id.start_configure);
         waitForNotice(R.string.device_is_offline);
         assertTrue(sent("E2", 4).isEmpty());
     }
@@ -191,16 +187,16 @@ public class CloudTest {
         LocalIotHub.sendFromDevice("E1", data(4));
         TestApp.waitFor("the new connect way", () -> "4G".equals(TestApp.text(settings, R.id.connect_way)));
 
-        click(settings, R.id.configure_wifi_area);
-        Intent wifi = started(ConfigureWiFiActivity.class);
+        TestApp.tap(settings, R.id.configure_wifi_area);
+        Intent wifi = TestApp.started(ConfigureWiFiActivity.class, 0);
         assertEquals(Constant.fromDeviceSet, wifi.getStringExtra(IntentUtils.getInstance().paramOne));
         assertEquals("E1", wifi.getStringExtra(IntentUtils.getInstance().paramTwo));
-        click(settings, R.id.connect_way_area);
-        DeviceBasicInfoBean bean = (DeviceBasicInfoBean) started(SetDeviceConnectWayActivity.class)
+        TestApp.tap(settings, R.id.connect_way_area);
+        DeviceBasicInfoBean bean = (DeviceBasicInfoBean) TestApp.started(SetDeviceConnectWayActivity.class, 0)
                 .getSerializableExtra(IntentUtils.getInstance().paramOne);
         assertEquals(4, bean.getNetworkType());
-        click(settings, R.id.configure_4G_area);
-        Intent mobile = started(Configure4GActivity.class);
+        TestApp.tap(settings, R.id.configure_4G_area);
+        Intent mobile = TestApp.started(Configure4GActivity.class, 0);
         assertEquals("remote", mobile.getStringExtra(IntentUtils.getInstance().paramOne));
         assertEquals("E1", mobile.getStringExtra(IntentUtils.getInstance().paramTwo));
     }
@@ -210,10 +206,10 @@ public class CloudTest {
         device("E1", 0);
         RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
         DeviceSettingActivity settings = openSettings(list, 0);
-        String offline = TestApp.app().getString(R.string.device_is_offline);
+        String offline = TestApp.str(R.string.device_is_offline);
         for (int area : new int[]{R.id.configure_wifi_area, R.id.connect_way_area, R.id.configure_4G_area}) {
             ShadowToast.reset();
-            click(settings, area);
+            TestApp.tap(settings, area);
             assertTrue(ShadowToast.showedToast(offline));
             assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
         }
@@ -227,21 +223,21 @@ public class CloudTest {
         SetDeviceConnectWayActivity screen = openFromSettings(list, 0, R.id.connect_way_area, SetDeviceConnectWayActivity.class);
         assertTrue("the device's current way", ((CheckBox) screen.findViewById(R.id.wifi_configure_img)).isChecked());
 
-        click(screen, R.id.mobile_configure_area);
-        click(screen, R.id.configure_btn);
+        TestApp.tap(screen, R.id.mobile_configure_area);
+        TestApp.tap(screen, R.id.configure_btn);
         JSONObject sent = awaitSent("E1", 2, 1);
         assertEquals(4, sent.getInt("networkType"));
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":1}");
         waitForNotice(R.string.need_to_configure).findViewById(R.id.confirm).performClick();
-        Intent next = started(Configure4GActivity.class);
+        Intent next = TestApp.started(Configure4GActivity.class, 0);
         assertEquals("remote", next.getStringExtra(IntentUtils.getInstance().paramOne));
         assertEquals("E1", next.getStringExtra(IntentUtils.getInstance().paramTwo));
 
-        click(screen, R.id.configure_btn);
+        TestApp.tap(screen, R.id.configure_btn);
         awaitSent("E1", 2, 2);
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":0}");
         TestApp.waitFor("the screen to end", screen::isFinishing);
-        assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.order_served)));
+        assertTrue(ShadowToast.showedToast(TestApp.str(R.string.order_served)));
     }
 
     @Test
@@ -250,13 +246,13 @@ public class CloudTest {
         RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
         online(list, 0, "E1");
         Configure4GActivity screen = openFromSettings(list, 0, R.id.configure_4G_area, Configure4GActivity.class);
-        click(screen, R.id.custom_title);
-        click(screen, R.id.start_configure);
-        assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.input_apn_notice)));
+        TestApp.tap(screen, R.id.custom_title);
+        TestApp.tap(screen, R.id.start_configure);
+        assertTrue(ShadowToast.showedToast(TestApp.str(R.string.input_apn_notice)));
         assertTrue(sent("E1", 4).isEmpty());
 
         ((TextView) screen.findViewById(R.id.apn_et)).setText("internet");
-        click(screen, R.id.start_configure);
+        TestApp.tap(screen, R.id.start_configure);
         awaitSent("E1", 4, 1);
         // a device already on 4G gets only the settings
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":4,\"networkType\":4}");
@@ -266,7 +262,7 @@ public class CloudTest {
         assertFalse(screen.isFinishing());
 
         // another network is switched to 4G with the settings
-        click(screen, R.id.start_configure);
+        TestApp.tap(screen, R.id.start_configure);
         awaitSent("E1", 4, 2);
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":4,\"networkType\":3}");
         JSONObject sent = awaitSent("E1", 2, 1);
@@ -274,25 +270,22 @@ public class CloudTest {
         assertEquals("internet", sent.getJSONObject("data").getString("apn"));
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":0}");
         TestApp.waitFor("the screen to end", screen::isFinishing);
-        assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.order_served)));
+        assertTrue(ShadowToast.showedToast(TestApp.str(R.string.order_served)));
     }
 
     @Test
     public void remoteWiFiSetupQueriesThenSendsTheNetwork() throws JSONException {
-        ScanResult office = new ScanResult();
-        office.SSID = "Office";
-        shadowOf((WifiManager) TestApp.app().getSystemService(Context.WIFI_SERVICE))
-                .setScanResults(Collections.singletonList(office));
+        TestApp.wifiScanResults("Office");
         device("E1", 0);
         RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
         online(list, 0, "E1");
         ConfigureWiFiActivity screen = openFromSettings(list, 0, R.id.configure_wifi_area, ConfigureWiFiActivity.class);
         TestApp.waitFor("the phone's scan", () -> TestApp.texts(screen.findViewById(R.id.wifi_list)).contains("Office"));
 
-        click(screen, R.id.custom_wifi);
+        TestApp.tap(screen, R.id.custom_wifi);
         ((TextView) screen.findViewById(R.id.custom_wifi_ssid)).setText("Office");
         ((TextView) screen.findViewById(R.id.custom_wifi_password)).setText("secret-pass");
-        click(screen, R.id.start_configure);
+        TestApp.tap(screen, R.id.start_configure);
         awaitSent("E1", 4, 1);
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":4,\"networkType\":4}");
         JSONObject sent = awaitSent("E1", 2, 1);
@@ -303,13 +296,13 @@ public class CloudTest {
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":1}");
         waitForNotice(R.string.configure_failed);
         assertFalse(screen.isFinishing());
-        click(screen, R.id.start_configure);
+        TestApp.tap(screen, R.id.start_configure);
         awaitSent("E1", 4, 2);
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":4,\"networkType\":3}");
         awaitSent("E1", 2, 2);
         LocalIotHub.sendFromDevice("E1", "{\"messageType\":2,\"result\":0}");
         TestApp.waitFor("the screen to end", screen::isFinishing);
-        assertTrue(ShadowToast.showedToast(TestApp.app().getString(R.string.order_served)));
+        assertTrue(ShadowToast.showedToast(TestApp.str(R.string.order_served)));
     }
 
     // ---- helpers ----
@@ -352,19 +345,13 @@ public class CloudTest {
     private static DeviceSettingActivity openSettings(RecyclerView list, int position) {
         TestApp.clickRow(list, position);
         DeviceDetailNewActivity detail = TestApp.next(DeviceDetailNewActivity.class);
-        click(detail, R.id.right_btn);
+        TestApp.tap(detail, R.id.right_btn);
         return TestApp.next(DeviceSettingActivity.class);
     }
 
     private static <T extends Activity> T openFromSettings(RecyclerView list, int position, int area, Class<T> screen) {
-        click(openSettings(list, position), area);
+        TestApp.tap(openSettings(list, position), area);
         return TestApp.next(screen);
-    }
-
-    /** A tap; ButterKnife takes one click a frame, so the frame is let run. */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        TestApp.idle();
     }
 
     private static int icon(View row) {
@@ -374,7 +361,7 @@ public class CloudTest {
     private static void assertRow(RecyclerView list, int position, String name, int type, int icon) {
         View row = TestApp.row(list, position);
         assertEquals(name, ((TextView) row.findViewById(R.id.device_name)).getText().toString());
-        assertEquals(TestApp.app().getString(type), ((TextView) row.findViewById(R.id.device_type)).getText().toString());
+        assertEquals(TestApp.str(type), ((TextView) row.findViewById(R.id.device_type)).getText().toString());
         assertEquals(icon, icon(row));
     }
 
@@ -388,22 +375,16 @@ public class CloudTest {
         }
     }
 
-    private static Intent started(Class<? extends Activity> screen) {
-        Intent intent = shadowOf(TestApp.app()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static DeviceBasicInfoBean startedDevice(Class<? extends Activity> screen) {
-        return (DeviceBasicInfoBean) started(screen).getSerializableExtra(IntentUtils.getInstance().paramOne);
+        return (DeviceBasicInfoBean) TestApp.started(screen, 0).getSerializableExtra(IntentUtils.getInstance().paramOne);
     }
 
     /** The messages of the type that the app sent to the device. */
     private static List<JSONObject> sent(String id, int messageType) {
         List<JSONObject> sent = new ArrayList<>();
-        for (LocalIotHub.SentMessage message : LocalIotHub.getSentMessages()) {
+        for (LocalIotHub.SentMessage message : TestApp.sentTo(id)) {
             JSONObject body = parse(message.body);
-            if (message.deviceId.equals(id) && body.optInt("messageType", -1) == messageType) {
+            if (body.optInt("messageType", -1) == messageType) {
                 sent.add(body);
             }
         }
@@ -425,7 +406,7 @@ public class CloudTest {
     }
 
     private static Dialog waitForNotice(int content) {
-        String text = TestApp.app().getString(content);
+        String text = TestApp.str(content);
         TestApp.waitFor("the notice " + text, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View view = dialog == null ? null : dialog.findViewById(R.id.content);
@@ -433,5 +414,4 @@ public class CloudTest {
         });
         return ShadowDialog.getLatestDialog();
     }
-
 }

@@ -2,6 +2,7 @@ package com.syvovio.crlgeneral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Device detail (type 0) and Guardian (type 2) from the app's start: home, the device list,
@@ -94,7 +94,7 @@ public class DeviceDetailTest {
         deleteRows();
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ---- jobs ----
 
     @Test
     public void detailShowsTheStoredStateOfTheDevice() throws Exception {
@@ -140,9 +140,8 @@ public class DeviceDetailTest {
         assertEquals("B-SW3", TestApp.text(detail, R.id.ble_software_version));
 
         // the settings screen gets the door sensors of the latest data (empty and zero MACs skipped)
-        click(detail.findViewById(R.id.right_btn));
-        Intent settings = shadowOf(TestApp.app()).getNextStartedActivity();
-        assertEquals(DeviceSettingActivity.class.getName(), settings.getComponent().getClassName());
+        TestApp.click(detail.findViewById(R.id.right_btn));
+        Intent settings = TestApp.started(DeviceSettingActivity.class, 0);
         DeviceBasicInfoBean bean = (DeviceBasicInfoBean) settings.getSerializableExtra(IntentUtils.getInstance().paramOne);
         assertEquals(Arrays.asList("AA0000000001", "AA0000000003"), bean.getAllConnectedDoorSensor());
         assertEquals(4, bean.getNetworkType());
@@ -153,15 +152,15 @@ public class DeviceDetailTest {
     public void canConsoleSendsAFrameShowsTheAnswerAndListsReceivedFrames() throws Exception {
         CanDeviceFragment can = openConsole(R.id.can_page, CanDeviceFragment.class);
 
-        click(can.getView().findViewById(R.id.can_control));
+        TestApp.click(can.getView().findViewById(R.id.can_control));
         Dialog dialog = ShadowDialog.getLatestDialog();
         fill(dialog, R.id.bus_id, "1");
         fill(dialog, R.id.can_id, "1A");
         fill(dialog, R.id.can_message, "hello can");
-        click(dialog.findViewById(R.id.confirm));
+        TestApp.click(dialog.findViewById(R.id.confirm));
         assertFalse(dialog.isShowing());
 
-        JSONObject sent = new JSONObject(awaitSent(ELEVATOR, 1).body);
+        JSONObject sent = new JSONObject(TestApp.awaitSent(ELEVATOR, 1).body);
         assertEquals(7, sent.getInt("messageType"));
         assertEquals(1, sent.getInt("busId"));
         assertEquals(26, sent.getInt("canId"));
@@ -177,7 +176,7 @@ public class DeviceDetailTest {
         TestApp.waitFor("the received frame", () -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("0", "0xff", "3", "frame one"), TestApp.texts(TestApp.row(frames, 0)));
 
-        click(can.getView().findViewById(R.id.info_clear));
+        TestApp.click(can.getView().findViewById(R.id.info_clear));
         assertEquals(0, frames.getAdapter().getItemCount());
     }
 
@@ -185,14 +184,14 @@ public class DeviceDetailTest {
     public void rs422ConsoleSendsAMessageShowsTheAnswerAndListsReceivedData() throws Exception {
         Rs422Fragment rs422 = openConsole(R.id.Rs422_page, Rs422Fragment.class);
 
-        click(rs422.getView().findViewById(R.id.rs422_control));
+        TestApp.click(rs422.getView().findViewById(R.id.rs422_control));
         Dialog dialog = ShadowDialog.getLatestDialog();
         fill(dialog, R.id.port_id, "2");
         fill(dialog, R.id.rs_message, "hello rs422");
-        click(dialog.findViewById(R.id.confirm));
+        TestApp.click(dialog.findViewById(R.id.confirm));
         assertFalse(dialog.isShowing());
 
-        JSONObject sent = new JSONObject(awaitSent(ELEVATOR, 1).body);
+        JSONObject sent = new JSONObject(TestApp.awaitSent(ELEVATOR, 1).body);
         assertEquals(10, sent.getInt("messageType"));
         assertEquals(2, sent.getInt("port"));
         assertEquals("hello rs422", decode(sent.getString("message")));
@@ -206,7 +205,7 @@ public class DeviceDetailTest {
         TestApp.waitFor("the received data", () -> data.getAdapter() != null && data.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("2", "5", "line one"), TestApp.texts(TestApp.row(data, 0)));
 
-        click(rs422.getView().findViewById(R.id.info_clear));
+        TestApp.click(rs422.getView().findViewById(R.id.info_clear));
         assertEquals(0, data.getAdapter().getItemCount());
     }
 
@@ -214,7 +213,7 @@ public class DeviceDetailTest {
     public void guardianShowsTheBasicInfoTheDeviceAnswers() throws Exception {
         GuardianDetailActivity guardian = openDetail(GUARDIAN, GuardianDetailActivity.class);
 
-        JSONObject request = new JSONObject(awaitSent(GUARDIAN, 1).body);
+        JSONObject request = new JSONObject(TestApp.awaitSent(GUARDIAN, 1).body);
         assertEquals(17, request.getInt("messageType"));
         LocalIotHub.sendFromDevice(GUARDIAN, "{\"messageType\":17,\"networkType\":2,\"hardWareVersion\":\"G-HW1\","
                 + "\"softWareVersion\":\"G-SW2\",\"bleHardVersion\":\"G-BH3\",\"bleSoftVersion\":\"\"}");
@@ -230,25 +229,25 @@ public class DeviceDetailTest {
     @Test
     public void guardianMessagesAreSentWithTheBusTypeAndReceivedDecoded() throws Exception {
         GuardianDetailActivity guardian = openDetail(GUARDIAN, GuardianDetailActivity.class);
-        awaitSent(GUARDIAN, 1);
-        click(guardian.findViewById(R.id.page_one));
+        TestApp.awaitSent(GUARDIAN, 1);
+        TestApp.click(guardian.findViewById(R.id.page_one));
         GuardianMessageFragment messages = fragment(guardian, GuardianMessageFragment.class);
         View page = messages.getView();
         RecyclerView list = page.findViewById(R.id.messages);
 
         // an empty message is refused
-        click(page.findViewById(R.id.send_message));
+        TestApp.click(page.findViewById(R.id.send_message));
         assertEquals("Please enter message!", TestApp.lastToast());
         assertEquals(0, list.getAdapter().getItemCount());
 
         // bus type UART from the popup
-        click(page.findViewById(R.id.select_area));
-        click(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.device_Uart));
+        TestApp.click(page.findViewById(R.id.select_area));
+        TestApp.click(shadowOf(TestApp.app()).getLatestPopupWindow().getContentView().findViewById(R.id.device_Uart));
         assertEquals("Uart", ((TextView) page.findViewById(R.id.device_type)).getText().toString());
 
         ((TextView) page.findViewById(R.id.input_message)).setText("ping guardian");
-        click(page.findViewById(R.id.send_message));
-        JSONObject sent = new JSONObject(awaitSent(GUARDIAN, 2).body);
+        TestApp.click(page.findViewById(R.id.send_message));
+        JSONObject sent = new JSONObject(TestApp.awaitSent(GUARDIAN, 2).body);
         assertEquals(19, sent.getInt("messageType"));
         assertEquals(3, sent.getInt("type"));
         assertEquals(1, sent.getInt("isNeedRes"));
@@ -260,7 +259,7 @@ public class DeviceDetailTest {
         assertEquals(Collections.singletonList("To UART:\nping guardian"), TestApp.texts(TestApp.row(list, 0)));
         assertEquals(Collections.singletonList("From RS485:\npong\nack"), TestApp.texts(TestApp.row(list, 1)));
 
-        click(page.findViewById(R.id.clear_btn));
+        TestApp.click(page.findViewById(R.id.clear_btn));
         assertEquals(0, list.getAdapter().getItemCount());
         // a row shows its own bubble, whatever it showed before
         LocalIotHub.sendFromDevice(GUARDIAN, "{\"messageType\":19,\"type\":1,\"data\":\"" + encode("again") + "\"}");
@@ -268,7 +267,7 @@ public class DeviceDetailTest {
         assertEquals(Collections.singletonList("From RS232:\nagain\n"), TestApp.texts(TestApp.row(list, 0)));
     }
 
-    // ------------------------------------------------------------------ rules and error paths
+    // ---- rules and error paths ----
 
     @Test
     public void aFailingDatabaseIsRetriedUntilItAnswers() throws Exception {
@@ -285,13 +284,13 @@ public class DeviceDetailTest {
         TestApp.waitFor("the state after a retry", 10000, () -> TestApp.text(detail, R.id.hardware_version).equals("5.0"));
         assertEquals("4G", TestApp.text(detail, R.id.show_network_type));
         assertEquals(1, logged("马上重新获取"));
-        assertEquals(null, TestApp.lastToast());
+        assertNull(TestApp.lastToast());
     }
 
     @Test
     public void consoleDialogsRefuseWrongInput() throws Exception {
         CanDeviceFragment can = openConsole(R.id.can_page, CanDeviceFragment.class);
-        click(can.getView().findViewById(R.id.can_control));
+        TestApp.click(can.getView().findViewById(R.id.can_control));
         Dialog dialog = ShadowDialog.getLatestDialog();
         String[][] canCases = {
                 {"", "1A", "data", "please input busInfo"},
@@ -302,58 +301,58 @@ public class DeviceDetailTest {
                 {"0", "20000000", "data", "CanId Out of range"},
                 {"0", "FFFFFFFF", "data", "CanId Out of range"},
                 {"0", "1FFFFFFF", "", "please input CanData"},
-                {"0", "1FFFFFFF", repeat("a", 2049), "Data is too long"},
+                {"0", "1FFFFFFF", "a".repeat(2049), "Data is too long"},
                 // a Chinese character counts twice
-                {"0", "1FFFFFFF", repeat("中", 1025), "Data is too long"},
+                {"0", "1FFFFFFF", "中".repeat(1025), "Data is too long"},
         };
         for (String[] input : canCases) {
             fill(dialog, R.id.bus_id, input[0]);
             fill(dialog, R.id.can_id, input[1]);
             fill(dialog, R.id.can_message, input[2]);
-            click(dialog.findViewById(R.id.confirm));
+            TestApp.click(dialog.findViewById(R.id.confirm));
             assertEquals(Arrays.toString(input), input[3], TestApp.lastToast());
             assertTrue(dialog.isShowing());
         }
-        fill(dialog, R.id.can_message, repeat("a", 2048));
-        click(dialog.findViewById(R.id.confirm));
+        fill(dialog, R.id.can_message, "a".repeat(2048));
+        TestApp.click(dialog.findViewById(R.id.confirm));
         assertFalse(dialog.isShowing());
-        JSONObject sent = new JSONObject(awaitSent(ELEVATOR, 1).body);
+        JSONObject sent = new JSONObject(TestApp.awaitSent(ELEVATOR, 1).body);
         assertEquals(0x1FFFFFFF, sent.getInt("canId"));
 
-        click(can.getActivity().findViewById(R.id.Rs422_page));
+        TestApp.click(can.getActivity().findViewById(R.id.Rs422_page));
         Rs422Fragment rs422 = fragment(can.getActivity(), Rs422Fragment.class);
-        click(rs422.getView().findViewById(R.id.rs422_control));
+        TestApp.click(rs422.getView().findViewById(R.id.rs422_control));
         dialog = ShadowDialog.getLatestDialog();
         String[][] rs422Cases = {
                 {"", "data", "please input portId"},
                 {"1", "", "please input message"},
-                {"1", repeat("a", 2049), "Data is too long"},
+                {"1", "a".repeat(2049), "Data is too long"},
         };
         for (String[] input : rs422Cases) {
             fill(dialog, R.id.port_id, input[0]);
             fill(dialog, R.id.rs_message, input[1]);
-            click(dialog.findViewById(R.id.confirm));
+            TestApp.click(dialog.findViewById(R.id.confirm));
             assertEquals(Arrays.toString(input), input[2], TestApp.lastToast());
             assertTrue(dialog.isShowing());
         }
         // a port that is not a number closes the dialog and sends nothing
         fill(dialog, R.id.port_id, "p1");
         fill(dialog, R.id.rs_message, "data");
-        click(dialog.findViewById(R.id.confirm));
+        TestApp.click(dialog.findViewById(R.id.confirm));
         assertFalse(dialog.isShowing());
         TestApp.sleep(300);
-        assertEquals(1, sentTo(ELEVATOR).size());
+        assertEquals(1, TestApp.sentTo(ELEVATOR).size());
     }
 
     @Test
     public void consolesReportOfflineRefusedAndFailedSettings() throws Exception {
         insertRow(ELEVATOR, 2, "1.0", "1.0", "");
         DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
-        click(detail.findViewById(R.id.can_page));
+        TestApp.click(detail.findViewById(R.id.can_page));
         CanDeviceFragment can = fragment(detail, CanDeviceFragment.class);
 
         // no data from the device yet: offline
-        click(can.getView().findViewById(R.id.can_control));
+        TestApp.click(can.getView().findViewById(R.id.can_control));
         assertEquals(detail.getString(R.string.device_is_offline), TestApp.lastToast());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
@@ -361,32 +360,32 @@ public class DeviceDetailTest {
         TestApp.waitFor("the device online", () -> isOnline(ELEVATOR));
 
         // the device answers with another result than ok
-        click(can.getView().findViewById(R.id.can_control));
+        TestApp.click(can.getView().findViewById(R.id.can_control));
         Dialog dialog = ShadowDialog.getLatestDialog();
         fill(dialog, R.id.bus_id, "0");
         fill(dialog, R.id.can_id, "7FF");
         fill(dialog, R.id.can_message, "x");
-        click(dialog.findViewById(R.id.confirm));
-        awaitSent(ELEVATOR, 1);
+        TestApp.click(dialog.findViewById(R.id.confirm));
+        TestApp.awaitSent(ELEVATOR, 1);
         LocalIotHub.sendFromDevice(ELEVATOR, "{\"messageType\":7,\"result\":\"busy\"}");
         TestApp.waitFor("set_fail", () -> detail.getString(R.string.set_fail).equals(TestApp.lastToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // the hub fails to send
-        click(detail.findViewById(R.id.Rs422_page));
+        TestApp.click(detail.findViewById(R.id.Rs422_page));
         Rs422Fragment rs422 = fragment(detail, Rs422Fragment.class);
         ShadowToast.reset();
         LocalIotHub.setFailure("hub unreachable");
-        click(rs422.getView().findViewById(R.id.rs422_control));
+        TestApp.click(rs422.getView().findViewById(R.id.rs422_control));
         dialog = ShadowDialog.getLatestDialog();
         fill(dialog, R.id.port_id, "1");
         fill(dialog, R.id.rs_message, "x");
-        click(dialog.findViewById(R.id.confirm));
+        TestApp.click(dialog.findViewById(R.id.confirm));
         TestApp.waitFor("set_fail", () -> detail.getString(R.string.set_fail).equals(TestApp.lastToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // ------------------------------------------------------------------ helpers
+    // ---- helpers ----
 
     /** Home row 0, the device list (it lists the hub's devices on entry), a click on the device's row. */
     private <T extends Activity> T openDetail(String deviceName, Class<T> screen) {
@@ -414,7 +413,7 @@ public class DeviceDetailTest {
         DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
         LocalIotHub.sendFromDevice(ELEVATOR, liveData(2, "1.0", "1.0", "B1", "B1", ""));
         TestApp.waitFor("the device online", () -> isOnline(ELEVATOR));
-        click(detail.findViewById(tab));
+        TestApp.click(detail.findViewById(tab));
         return fragment(detail, console);
     }
 
@@ -431,12 +430,6 @@ public class DeviceDetailTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** A tap; ButterKnife takes one click per main-loop pass, so the loop runs after it. */
-    private static void click(View view) {
-        view.performClick();
-        TestApp.idle();
-    }
-
     /** How many times the app logged this message (tag "info"). */
     private static int logged(String message) {
         int count = 0;
@@ -448,25 +441,6 @@ public class DeviceDetailTest {
 
     private static void fill(Dialog dialog, int id, String text) {
         ((TextView) dialog.findViewById(id)).setText(text);
-    }
-
-    private static LocalIotHub.SentMessage awaitSent(String deviceId, int count) {
-        TestApp.waitFor(count + " message(s) to " + deviceId, () -> sentTo(deviceId).size() >= count);
-        return sentTo(deviceId).get(count - 1);
-    }
-
-    private static List<LocalIotHub.SentMessage> sentTo(String deviceId) {
-        List<LocalIotHub.SentMessage> sent = LocalIotHub.getSentMessages();
-        sent.removeIf(message -> !message.deviceId.equals(deviceId));
-        return sent;
-    }
-
-    private static String repeat(String text, int count) {
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            builder.append(text);
-        }
-        return builder.toString();
     }
 
     private static String encode(String text) {

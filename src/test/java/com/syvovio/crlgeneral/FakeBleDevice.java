@@ -107,6 +107,28 @@ public class FakeBleDevice {
         return requests.isEmpty() ? null : requests.get(requests.size() - 1);
     }
 
+    /** The messageType of each request the app wrote, in order. */
+    public List<Integer> types() {
+        List<Integer> types = new ArrayList<>();
+        for (String request : requests) {
+            types.add(type(request));
+        }
+        return types;
+    }
+
+    /** A request the app wrote, as its JSON. */
+    public static JSONObject json(String request) {
+        try {
+            return new JSONObject(request);
+        } catch (Exception e) {
+            throw new AssertionError(request, e);
+        }
+    }
+
+    public static int type(String request) {
+        return json(request).optInt("messageType");
+    }
+
     private void accept(BluetoothGatt newGatt) {
         gatt = newGatt;
         shadowOf(gatt).addDiscoverableService(service);

@@ -38,10 +38,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
-    private static String text(int id) {
-        return TestApp.app().getString(id);
-    }
-
     /** The system's permission screen answers the request as the user chose. */
     private static void answerPermissions(StartActivity start, int result) {
         Intent asked = shadowOf(TestApp.app()).getNextStartedActivity();
@@ -62,7 +58,7 @@ public class StartPathTest {
     @Test
     public void firstStartSeedsSettingsAsksPermissionsAndOpensLoginAfterThreeSeconds() {
         StartActivity start = TestApp.launch(StartActivity.class, null);
-        assertEquals(text(R.string.copy_right), ((TextView) start.findViewById(R.id.copy_right_text)).getText().toString());
+        assertEquals(TestApp.str(R.string.copy_right), ((TextView) start.findViewById(R.id.copy_right_text)).getText().toString());
         assertTrue(PreferencesUtils.getBoolean(start, "autoLogin"));
         assertTrue(PreferencesUtils.getString(start, Constant.bleFilters).contains("BUNN"));
 
@@ -77,7 +73,7 @@ public class StartPathTest {
         answerPermissions(start, PackageManager.PERMISSION_DENIED);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertEquals(text(R.string.notice_permission), ((TextView) notice.findViewById(R.id.content)).getText().toString());
+        assertEquals(TestApp.str(R.string.notice_permission), ((TextView) notice.findViewById(R.id.content)).getText().toString());
 
         notice.findViewById(R.id.confirm).performClick();
         TestApp.idle();
@@ -105,9 +101,10 @@ public class StartPathTest {
     public void loginRefusesEmptyOrWrongInputAndStays() {
         TestApp.start();
         LoginActivity login = TestApp.next(LoginActivity.class, 6000);
-        String[][] cases = {{"", "x", text(R.string.input_account_notice)}, {"admin", "", text(R.string.input_password_notice)},
-                {"admin", "PASSWORD_PLACEHOLDER_1", text(R.string.incorrect_password)},
-                {"nobody", "PASSWORD_PLACEHOLDER_5", text(R.string.incorrect_password)}};
+        String[][] cases = {{"", "x", TestApp.str(R.string.input_account_notice)},
+                {"admin", "", TestApp.str(R.string.input_password_notice)},
+                {"admin", "PASSWORD_PLACEHOLDER_1", TestApp.str(R.string.incorrect_password)},
+                {"nobody", "PASSWORD_PLACEHOLDER_5", TestApp.str(R.string.incorrect_password)}};
         for (String[] c : cases) {
             ((TextView) login.findViewById(R.id.username)).setText(c[0]);
             ((TextView) login.findViewById(R.id.password)).setText(c[1]);
@@ -116,7 +113,7 @@ public class StartPathTest {
             assertEquals(c[2], TestApp.lastToast());
             assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
         }
-        assertEquals(null, PreferencesUtils.getString(login, "userName"));
+        assertNull(PreferencesUtils.getString(login, "userName"));
     }
 
     @Test
@@ -166,10 +163,7 @@ public class StartPathTest {
     @Test
     public void appSettingsFlipAutoLoginOpenTheBleEntriesAndLogOut() {
         MainActivity main = TestApp.toMain();
-        main.findViewById(R.id.personalPage).performClick();
-        TestApp.idle();
-        main.findViewById(R.id.setting_area).performClick();
-        AppSettingActivity settings = TestApp.next(AppSettingActivity.class);
+        AppSettingActivity settings = TestApp.openAppSettings(main);
 
         ImageView autoLogin = settings.findViewById(R.id.auto_login_switch);
         assertEquals(R.mipmap.auto_login_on, shadowOf(autoLogin.getDrawable()).getCreatedFromResId());

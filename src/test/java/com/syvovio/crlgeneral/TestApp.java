@@ -1,12 +1,16 @@
 package com.syvovio.crlgeneral;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +18,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.microsoft.azure.sdk.iot.service.LocalIotHub;
 import com.syvovio.crlgeneral.utils.Constant;
+import com.syvovio.crlgeneral.views.activities.AppSettingActivity;
 import com.syvovio.crlgeneral.views.activities.LoginActivity;
+import com.syvovio.crlgeneral.views.activities.ScanBleDeviceActivity;
 import com.syvovio.crlgeneral.views.activities.StartActivity;
 
 import org.robolectric.Robolectric;
@@ -110,15 +117,25 @@ public final class TestApp {
     }
 
     public static <T extends Activity> T next(Class<T> expected, long waitMillis, Consumer<T> beforeCreate) {
+        return launch(expected, started(expected, waitMillis), beforeCreate);
+    }
+
+    /**
+     * Waits up to waitMillis for the next screen that the app starts and gives its intent, or null
+     * if none; with an expected screen, checks that one was started and that it is that one.
+     */
+    public static Intent started(Class<? extends Activity> expected, long waitMillis) {
         long end = System.currentTimeMillis() + waitMillis;
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
             idle();
             sleep(50);
         }
-        assertNotNull("no screen was started, expected " + expected.getSimpleName(), intent);
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return launch(expected, intent, beforeCreate);
+        if (expected != null) {
+            assertNotNull("no screen was started, expected " + expected.getSimpleName(), intent);
+            assertEquals(expected.getName(), intent.getComponent().getClassName());
+        }
+        return intent;
     }
 
     public static <T extends Activity> T next(Class<T> expected) {
@@ -140,14 +157,61 @@ public final class TestApp {
         return next(MainActivity.class);
     }
 
-    /** Lays the list out and gives the row at the position. */
-    public static View row(RecyclerView list, int position) {
+    /**
+     * Home row (1 scan, 2 serviceMode, 3 QueryLog) → the 5 s scan → connects the first listed
+     * device → next step; gives the screen that next step starts, which beforeCreate, if any,
+     * sees before its onCreate.
+     */
+    public static <T extends Activity> T throughScan(MainActivity main, int homeRow, Class<T> screen) {
+        return throughScan(main, homeRow, screen, null);
+    }
+
+    public static <T extends Activity> T throughScan(MainActivity main, int homeRow, Class<T> screen,
+                                                     Consumer<T> beforeCreate) {
+        clickRow(main.findViewById(R.id.application_list), homeRow);
+        ScanBleDeviceActivity scan = next(ScanBleDeviceActivity.class, 5000);
+        idleFor(6000);
+        click(row(scan.findViewById(R.id.ble_list), 0).findViewById(R.id.connect_btn));
+        idleFor(1000);
+        scan.findViewById(R.id.start_configure).performClick();
+        idleFor(1000);
+        return next(screen, 5000, beforeCreate);
+    }
+
+    /** The personal tab, then its settings row. */
+    public static AppSettingActivity openAppSettings(MainActivity main) {
+        main.findViewById(R.id.personalPage).performClick();
+        idle();
+        main.findViewById(R.id.setting_area).performClick();
+        return next(AppSettingActivity.class);
+    }
+
+    /** Lays the list out on a 1080 px wide screen. */
+    public static RecyclerView layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return list;
+    }
+
+    /** Lays the list out and gives the row at the position. */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = layOut(list).findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** The text of the view of this id in each row that has one, in the list's order. */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            TextView text = row(list, i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     /** Clicks the row of a RecyclerView at the position, as a tap on it does. */
@@ -156,8 +220,28 @@ public final class TestApp {
         idle();
     }
 
+    /** A tap on the view of this id; ButterKnife takes the next click only after the main looper has run. */
+    public static void tap(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    public static void tap(View view, int id) {
+        click(view.findViewById(id));
+    }
+
+    /** A tap on the view, then the main looper runs. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The app's string of this resource id. */
+    public static String str(int id) {
+        return app().getString(id);
     }
 
     /** Runs the main looper until the condition holds; the app's own threads get the time they need. */
@@ -194,6 +278,30 @@ public final class TestApp {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The Wi-Fi networks the phone's scan finds. */
+    public static void wifiScanResults(String... ssids) {
+        List<ScanResult> results = new ArrayList<>();
+        for (String ssid : ssids) {
+            ScanResult result = new ScanResult();
+            result.SSID = ssid;
+            results.add(result);
+        }
+        shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setScanResults(results);
+    }
+
+    /** The messages the app sent to the device through the hub stand-in, in order. */
+    public static List<LocalIotHub.SentMessage> sentTo(String deviceId) {
+        List<LocalIotHub.SentMessage> sent = LocalIotHub.getSentMessages();
+        sent.removeIf(message -> !message.deviceId.equals(deviceId));
+        return sent;
+    }
+
+    /** Waits for the count-th message to the device through the hub stand-in. */
+    public static LocalIotHub.SentMessage awaitSent(String deviceId, int count) {
+        waitFor(count + " message(s) to " + deviceId, () -> sentTo(deviceId).size() >= count);
+        return sentTo(deviceId).get(count - 1);
     }
 
     public static String lastToast() {
