@@ -175,6 +175,11 @@ public class DeviceDetailTest {
         RecyclerView frames = can.getView().findViewById(R.id.can_data);
         TestApp.waitFor("the received frame", () -> frames.getAdapter() != null && frames.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("0", "0xff", "3", "frame one"), TestApp.texts(TestApp.row(frames, 0)));
+        // a frame without packageId is listed too
+        LocalIotHub.sendFromDevice(ELEVATOR, "{\"Message\":{\"busId\":\"1\",\"canId\":\"16\",\"data\":\""
+                + encode("frame two") + "\"}}");
+        TestApp.waitFor("the second frame", () -> frames.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("1", "0x10", "0", "frame two"), TestApp.texts(TestApp.row(frames, 1)));
 
         TestApp.click(can.getView().findViewById(R.id.info_clear));
         assertEquals(0, frames.getAdapter().getItemCount());

@@ -151,7 +151,7 @@ public class CanDeviceFragment extends BaseFragment {
 
     /**
      * Only appends the parsed row to the list. The screen updates later, in onCreateView or on the
-     * next parseCanData. If "Message" is absent, every field stays an empty string. Expected
+     * next parseCanData. An absent "Message" or field leaves it empty, or 0 for packageId. Expected
      * shape: {"Message":{"busId":"1","canId":"…","data":"…","packageId":"3"}}.
      */
     public void setCanUseData(String message) {
@@ -160,18 +160,18 @@ public class CanDeviceFragment extends BaseFragment {
             String busId = "";
             String canId = "";
             String canData = "";
-            String packageId = "";
+            int packageId = 0;
             if (object.has("Message")) {
                 JSONObject messages = object.optJSONObject("Message");
                 busId = messages.optString("busId");
                 canId = messages.optString("canId");
                 canData = messages.optString("data");
-                packageId = messages.optString("packageId");
+                packageId = messages.optInt("packageId");
             }
             CanDeviceBean canDeviceBean = new CanDeviceBean();
             canDeviceBean.setBusId(busId);
             canDeviceBean.setCanId(canId);
-            canDeviceBean.setPackageId(Integer.parseInt(packageId));
+            canDeviceBean.setPackageId(packageId);
             canDeviceBean.setCanData(canData);
             canDeviceBeanList.add(canDeviceBean);
         } catch (JSONException jsonException) {
@@ -191,18 +191,18 @@ public class CanDeviceFragment extends BaseFragment {
             String busId = "";
             String canId = "";
             String canData = "";
-            String packageId = "";
+            int packageId = 0;
             if (object.has("Message")) {
                 JSONObject messages = object.optJSONObject("Message");
                 busId = messages.optString("busId");
                 canId = messages.optString("canId");
                 canData = messages.optString("data");
-                packageId = messages.optString("packageId");
+                packageId = messages.optInt("packageId");
             }
             CanDeviceBean canDeviceBean = new CanDeviceBean();
             canDeviceBean.setBusId(busId);
             canDeviceBean.setCanId(canId);
-            canDeviceBean.setPackageId(Integer.parseInt(packageId));
+            canDeviceBean.setPackageId(packageId);
             canDeviceBean.setCanData(canData);
             canDeviceBeanList.add(canDeviceBean);
             initAdapterAndRefreshData(canDeviceBeanList);
