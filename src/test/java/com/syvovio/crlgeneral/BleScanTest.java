@@ -292,6 +292,21 @@ public class BleScanTest {
     }
 
     @Test
+    public void showDeviceDetailOfAnotherNetworkTypeEndsLoadingWithoutTimeout() {
+        FakeBleDevice.bluetoothOn();
+        FakeBleDevice dev = FakeBleDevice.d3(MAC_1, "BUNN-01").advertise().answer(21, TYPE_V1)
+                .answer(22, "{\"messageType\":22,\"b_m\":\"\",\"d_t\":1,\"n_t\":1}")
+                .answer(24, "{\"messageType\":24,\"n_t\":1,\"c_s\":1,\"ip\":\"10.0.0.7\"}");
+        ShowDeviceDetailActivity detail = TestApp.throughScan(TestApp.toMain(), 1, ShowDeviceDetailActivity.class, BleScanTest::fastCountdown);
+        assertEquals(asList(21, 22, 24), dev.types());
+        assertEquals("10.0.0.7", TestApp.text(detail, R.id.network_ip));
+        assertFalse(loadingShown());
+        TestApp.sleep(1000);   // past the countdown
+        TestApp.idle();
+        assertFalse("Refresh failed, please try again later".equals(TestApp.lastToast()));
+    }
+
+    @Test
     public void showDeviceDetailOfASilentDeviceEndsInTheTimeoutMessage() {
         FakeBleDevice.bluetoothOn();
         FakeBleDevice dev = FakeBleDevice.d3(MAC_1, "BUNN-01").advertise().answer(21, TYPE_V1);
@@ -340,6 +355,13 @@ public class BleScanTest {
         rows = items(phase);
         assertEquals(9 + 4, rows.size());
         assertEquals("Home", rows.get(12).getItemValue());
+        assertFalse(loadingShown());
+
+        // a network type with no rows of its own ends the chain too
+        dev.answer(24, "{\"messageType\":24,\"n_t\":1}");
+        phase.findViewById(R.id.refresh_btn).performClick();
+        TestApp.idle();
+        assertEquals(9, items(phase).size());
         assertFalse(loadingShown());
     }
 

@@ -357,9 +357,9 @@ public class PhaseMainTwoActivity extends BaseActivity {
     }
 
     private void showNetInfoToList(ShowDeviceNetInfo showDeviceNetInfo) {
-        // Network types 2 and 3 finish the chain here: they stop the countdown, close the loading
-        // dialog and redraw. Type 4 adds the cellular rows and goes on to GPS. Any other type adds
-        // no rows, stops nothing and redraws nothing.
+        // Every network type but 4 finishes the chain here: it stops the countdown, closes the
+        // loading dialog and redraws; types 2 and 3 add their rows first. Type 4 adds the cellular
+        // rows and goes on to GPS.
         switch (showDeviceNetInfo.getN_t()) {
             //网络类型为2时，只显示状态、类型和IP
             case 2:
@@ -555,6 +555,13 @@ public class PhaseMainTwoActivity extends BaseActivity {
                 //获取GPS信息
                 getGpsInfo();
                 break;
+            default:
+                stopTimeCountdown();
+                DialogUtil.getInstance().dismissLoadingDialog();
+                if (mainPageItemTwoAdapter != null) {
+                    mainPageItemTwoAdapter.notifyDataSetChanged();
+                }
+                break;
         }
     }
 
@@ -621,6 +628,7 @@ public class PhaseMainTwoActivity extends BaseActivity {
         }
         // The dialog is closed only after the rows are pushed to the adapter, so the full list is
         // visible when it disappears.
+        stopTimeCountdown();
         DialogUtil.getInstance().dismissLoadingDialog();
     }
 

@@ -418,9 +418,8 @@ public class ShowDeviceDetailActivity extends BaseActivity {
             ip = "-.-.-.-";
         }
         networkIp.setText(ip);
-        // The network type picks the next step. Types 3 and 2 finish loading and query sensor and
-        // southbound data directly, type 4 asks for GPS first, and any other value only hides the
-        // optional areas and sends those two queries.
+        // The network type picks the next step. Type 4 asks for GPS first; any other type finishes
+        // loading and queries sensor and southbound data directly, hiding the areas it lacks.
         switch (netInfo.getN_t()) {
             case 3://Wifi网络
                 WiFiArea.setVisibility(View.VISIBLE);
@@ -552,6 +551,8 @@ public class ShowDeviceDetailActivity extends BaseActivity {
                 mobileArea.setVisibility(View.GONE);
                 GPSArea.setVisibility(View.GONE);
                 WiFiArea.setVisibility(View.GONE);
+                stopTimeCountdown();
+                DialogUtil.getInstance().dismissLoadingDialog();
                 getSensorInfo();
                 getSouthBondInfo();
                 break;
