@@ -293,8 +293,11 @@ public class BleConfigureTest {
         assertEquals("WiFi Detail", TestApp.text(wifiInfo, R.id.middle_title));
         TestApp.tap(wifiInfo, R.id.right_btn);
         assertEquals(ConfigureWiFiActivity.class.getName(), TestApp.started(null, 0).getComponent().getClassName());
-        TestApp.tap(TestApp.row(cards, 1), R.id.showDetail);   // its button: the 4G detail
-        DeviceInfoShowActivity fourGInfo = TestApp.next(DeviceInfoShowActivity.class);
+        TestApp.tap(TestApp.row(cards, 1), R.id.showDetail);   // its button: the same detail
+        assertEquals("WiFi Detail", TestApp.text(TestApp.next(DeviceInfoShowActivity.class), R.id.middle_title));
+        // what a Network card showing "4G" opens
+        DeviceInfoShowActivity fourGInfo = TestApp.launch(DeviceInfoShowActivity.class,
+                new Intent(phase, DeviceInfoShowActivity.class).putExtra(IntentUtils.getInstance().paramOne, 1));
         assertEquals("4G Detail", TestApp.text(fourGInfo, R.id.middle_title));
         TestApp.tap(fourGInfo, R.id.right_btn);
         assertEquals(Configure4GActivity.class.getName(), TestApp.started(null, 0).getComponent().getClassName());

@@ -125,12 +125,11 @@ public class PhaseMainActivity extends BaseActivity {
                     }
                 }
             });
-            // The child button passes the raw position with no network mapping, so the Network
-            // card's button sends 1.
+            // The child button opens the same detail as a click on its row.
             mainPageItemAdapter.setMainPageItemChildCallBack(new MainPageItemChildCallBack() {
                 @Override
                 public void toDetail(int position) {
-                    IntentUtils.getInstance().toNextActivity(PhaseMainActivity.this, DeviceInfoShowActivity.class, false, position);
+                    mainPageItemAdapter.getOnItemClickListener().onItemClick(mainPageItemAdapter, itemList, position);
                 }
             });
         }
