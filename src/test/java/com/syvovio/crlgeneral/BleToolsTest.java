@@ -138,6 +138,15 @@ public class BleToolsTest {
         assertTrue(shown.get(0), shown.get(0).endsWith("]send:" + command.substring(0, 20)));
         assertTrue(shown.get(1), shown.get(1).endsWith("]send:" + command.substring(20)));
         assertTrue(shown.get(2), shown.get(2).endsWith("]recv:{\"messageType\":30,\"state\":\"ok\"}"));
+
+        // sent again; a second later the rows leave a short screen and come back with their times
+        input.setText(command);
+        TestApp.tap(console, R.id.configure_btn);
+        shown = shown(rows);
+        assertEquals(6, shown.size());
+        TestApp.sleep(1100);
+        rows.layout(0, 0, 1080, 1);
+        assertEquals(shown, shown(rows));
     }
 
     @Test

@@ -10,6 +10,8 @@ public class ServiceModeBean implements Serializable {
     private String content;
     //内容是否为接收方
     private boolean isReceiver;
+    // when the content was sent or received, in milliseconds since the epoch
+    private long time = System.currentTimeMillis();
 
     public String getContent() {
         return content;
@@ -28,5 +30,9 @@ public class ServiceModeBean implements Serializable {
 
     public void setReceiver(boolean receiver) {
         isReceiver = receiver;
+    }
+
+    public long getTime() {
+        return time;
     }
 }

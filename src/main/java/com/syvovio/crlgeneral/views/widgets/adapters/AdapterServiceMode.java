@@ -20,9 +20,8 @@ public class AdapterServiceMode extends BaseQuickAdapter<ServiceModeBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, ServiceModeBean item) {
-        // The time is read when the row is bound, not stored on the item, so a rebind shows the
-        // current time.
-        String nowTime = TimeUtil.getInstance().getMyTime(TimeUtil.getInstance().nextFormate);
+        // The time the item was sent or received, so a rebind shows the same time.
+        String nowTime = TimeUtil.getInstance().getFormatTime(item.getTime(), TimeUtil.getInstance().nextFormate);
         if (item.isReceiver()) {
             holder.setText(R.id.service_content, "[" + nowTime + "]recv:" + item.getContent());
         } else {
