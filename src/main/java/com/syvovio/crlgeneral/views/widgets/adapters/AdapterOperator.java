@@ -22,6 +22,8 @@ public class AdapterOperator extends BaseQuickAdapter<OperatorBean, BaseViewHold
     protected void convert(BaseViewHolder helper, OperatorBean item) {
         if (item.isSelected()) {
             helper.setTextColor(R.id.operator_name, ContextCompat.getColor(getContext(), R.color.color_336CE6));
+        } else {
+            helper.setTextColor(R.id.operator_name, ContextCompat.getColor(getContext(), R.color.color_333333));
         }
         helper.setText(R.id.operator_name, item.getOperatorName());
     }

@@ -20,10 +20,11 @@ public class AdapterSelectNetworkSys extends BaseQuickAdapter<NetSystemBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, NetSystemBean item) {
-        // Only selected rows get the highlight color here; unselected rows keep whatever text
-        // color the view already has.
+        // Selected rows get the highlight color; unselected rows the layout's color_333333.
         if(item.isSelected()) {
             helper.setTextColor(R.id.operator_name, ContextCompat.getColor(getContext(), R.color.color_336CE6));
+        } else {
+            helper.setTextColor(R.id.operator_name, ContextCompat.getColor(getContext(), R.color.color_333333));
         }
         helper.setText(R.id.operator_name, item.getSystemName());
     }

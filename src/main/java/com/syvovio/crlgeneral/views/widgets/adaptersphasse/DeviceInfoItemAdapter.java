@@ -25,10 +25,12 @@ public class DeviceInfoItemAdapter extends BaseQuickAdapter<DeviceInfoItemBean, 
 
         holder.setText(R.id.itemName, deviceInfoItemBean.getItemName());
         holder.setText(R.id.itemValue, deviceInfoItemBean.getItemValue());
-        // getTextColor() holds a color resource id. The value -1 keeps the layout's own color for
-        // the value text.
+        // getTextColor() holds a color resource id. The value -1 gives the value text the layout's
+        // own color, color_333333.
         if (deviceInfoItemBean.getTextColor() != -1){
             holder.setTextColor(R.id.itemValue, ContextCompat.getColor(getContext(), deviceInfoItemBean.getTextColor()));
+        } else {
+            holder.setTextColor(R.id.itemValue, ContextCompat.getColor(getContext(), R.color.color_333333));
         }
     }
 }

@@ -37,14 +37,18 @@ public class MainPageItemAdapter extends BaseQuickAdapter<MainPageItemBean, Base
         holder.setText(R.id.showDetail, mainPageItemBean.getBtnName());
 
         TextView textView = holder.getView(R.id.showDetail);
-        // Each property color is a color resource id. The value -1 leaves that value text in the
-        // layout's color.
+        // Each property color is a color resource id. The value -1 gives that value text the
+        // layout's color, color_333333.
         if (mainPageItemBean.getPropertyOneValueColor() != -1){
             holder.setTextColor(R.id.propertyOneValue, ContextCompat.getColor(getContext(), mainPageItemBean.getPropertyOneValueColor()));
+        } else {
+            holder.setTextColor(R.id.propertyOneValue, ContextCompat.getColor(getContext(), R.color.color_333333));
         }
 
         if (mainPageItemBean.getPropertyTwoValueColor() != -1){
             holder.setTextColor(R.id.propertyTwoValue, ContextCompat.getColor(getContext(), mainPageItemBean.getPropertyTwoValueColor()));
+        } else {
+            holder.setTextColor(R.id.propertyTwoValue, ContextCompat.getColor(getContext(), R.color.color_333333));
         }
 
         // The listener is replaced on every bind, so a recycled view always reports the bean it

@@ -38,9 +38,12 @@ public class MainPageItemTwoAdapter extends BaseQuickAdapter<DeviceInfoItemBean,
 
         holder.setText(R.id.itemName, deviceInfoItemBean.getItemName());
         holder.setText(R.id.itemValue, deviceInfoItemBean.getItemValue());
-        // The value -1 keeps the layout's value color. Anything else is a color resource id.
+        // The value -1 gives the layout's value color, color_333333. Anything else is a color
+        // resource id.
         if (deviceInfoItemBean.getTextColor() != -1){
             holder.setTextColor(R.id.itemValue, ContextCompat.getColor(getContext(), deviceInfoItemBean.getTextColor()));
+        } else {
+            holder.setTextColor(R.id.itemValue, ContextCompat.getColor(getContext(), R.color.color_333333));
         }
     }
 }
