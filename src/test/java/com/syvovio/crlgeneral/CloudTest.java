@@ -112,6 +112,23 @@ public class CloudTest {
     }
 
     @Test
+    public void leavingTheListBeforeTheRefreshAnswersIsQuiet() {
+        device("E1", 0);
+        DeviceListForApplicationActivity screen = openDeviceList(1);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        synchronized (LocalIotHub.class) {   // the hub answers once the screen is gone
+            pull(screen.findViewById(R.id.refresh_layout_twin));
+            TestApp.tap(screen, R.id.back_btn);
+            TestApp.closeAll();
+        }
+        TestApp.sleep(1000);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals(new ArrayList<>(), crashes);
+    }
+
+    @Test
     public void aClickOpensTheDetailByDeviceType() {
         device("E1", 0);
         device("F1", 1);

@@ -91,8 +91,9 @@ public class AllDeviceForListFragment extends BaseFragment {
                             List<DeviceInfoBean> elevatorDeviceList = DeviceUtil.getInstance().getElevatorDevice(deviceInfoBeanList);
 
                             // Only the devices picked out by getElevatorDevice reach the list,
-                            // which the adapter shows, so it changes on the UI thread.
-                            getActivity().runOnUiThread(new Runnable() {
+                            // which the adapter shows, so it changes on the UI thread. Posted
+                            // through the view, so nothing runs once the screen is gone.
+                            refreshLayoutTwin.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     refreshDeviceList(elevatorDeviceList);
@@ -117,7 +118,7 @@ public class AllDeviceForListFragment extends BaseFragment {
     }
 
     private void stopRefresh() {
-        getActivity().runOnUiThread(new Runnable() {
+        refreshLayoutTwin.post(new Runnable() {
             @Override
             public void run() {
                 refreshLayoutTwin.finishRefreshing();
