@@ -75,11 +75,11 @@ public class CanDeviceFragment extends BaseFragment {
     }
 
     /**
-     * The first call builds the adapter around the given list. Later calls hand the adapter the
-     * list again and redraw every row.
+     * A RecyclerView without an adapter, a new view's included, gets one built around the given
+     * list. Otherwise the adapter is handed the list again and redraws every row.
      */
     private void initAdapterAndRefreshData(List<CanDeviceBean> canDeviceBeanList) {
-        if (null == adapterCanDeviceData) {
+        if (null == canData.getAdapter()) {
             adapterCanDeviceData = new AdapterCanDeviceData(R.layout.adapter_can_data_item, canDeviceBeanList);
             LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
             gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -82,9 +82,9 @@ public class GuardianBasicInfoFragment extends BaseFragment {
     }
 
     private void initAndRefreshData() {
-        // The first call wires the adapter, layout manager and a spacing of 3 onto the
-        // RecyclerView. Later calls only pass the list to the adapter again.
-        if (null == adapterGuardianBasicItem) {
+        // A RecyclerView without an adapter, a new view's included, gets the adapter, layout
+        // manager and a spacing of 3. Otherwise the list is only passed to the adapter again.
+        if (null == itemList.getAdapter()) {
             adapterGuardianBasicItem = new AdapterGuardianBasicItem(R.layout.guardian_basic_item, deviceBasicInfoList);
             LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
             gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -118,15 +118,17 @@ public class GuardianBasicInfoFragment extends BaseFragment {
         hardwareVersion.setText(deviceSearchInfo.getHardWareVersion());
         softwareVersion.setText(deviceSearchInfo.getSoftWareVersion());
         // An empty or null BLE version hides its row with INVISIBLE, which keeps the row's space
-        // so the rows below do not shift.
+        // so the rows below do not shift; a later non-empty one shows the row again.
         if (TextUtils.isEmpty(deviceSearchInfo.getBleHardVersion())) {
             bleHardwareVersionArea.setVisibility(View.INVISIBLE);
         } else {
+            bleHardwareVersionArea.setVisibility(View.VISIBLE);
             bleHardwareVersion.setText(deviceSearchInfo.getBleHardVersion());
         }
         if (TextUtils.isEmpty(deviceSearchInfo.getBleSoftVersion())) {
             bleSoftwareVersionArea.setVisibility(View.INVISIBLE);
         } else {
+            bleSoftwareVersionArea.setVisibility(View.VISIBLE);
             bleSoftwareVersion.setText(deviceSearchInfo.getBleSoftVersion());
         }
     }

@@ -82,11 +82,11 @@ public class GuardianMessageFragment extends BaseFragment {
     }
 
     /**
-     * The adapter, layout manager and spacing are set up only on the first call; later calls
-     * rebind the same list and redraw it.
+     * The adapter, layout manager and spacing are set up on a RecyclerView that has no adapter,
+     * a new view's included; otherwise the same list is rebound and redrawn.
      */
     private void initAndRefreshList() {
-        if (adapterGuardianMsg == null) {
+        if (messages.getAdapter() == null) {
             adapterGuardianMsg = new AdapterGuardianMsg(R.layout.adapter_guardian_message, messageBeanList);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             manager.setOrientation(LinearLayoutManager.VERTICAL);

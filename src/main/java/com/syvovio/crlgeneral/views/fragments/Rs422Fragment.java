@@ -96,9 +96,9 @@ public class Rs422Fragment extends BaseFragment {
      * @param deviceRs422List RS422原始数据
      */
     private void initAdapterAndRefreshData(List<DeviceRs422Bean> deviceRs422List) {
-        // The first call creates the adapter and configures the RecyclerView. Later calls hand the
-        // list to the existing adapter. Both paths need rs422Data to be bound.
-        if (adapterRs422Data == null) {
+        // A RecyclerView without an adapter, a new view's included, gets a new adapter and its
+        // setup. Otherwise the list goes to the existing adapter. Both need rs422Data bound.
+        if (rs422Data.getAdapter() == null) {
             adapterRs422Data = new AdapterRs422Data(R.layout.adapter_rs422_item, deviceRs422List);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

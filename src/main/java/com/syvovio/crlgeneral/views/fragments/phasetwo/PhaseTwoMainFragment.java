@@ -52,11 +52,12 @@ public class PhaseTwoMainFragment extends BaseFragment {
     }
 
     /**
-     * Entries are appended, not replaced: each call adds two more to mainPageItemBeanList, while
-     * the adapter and listeners are only created while mainPageItemAdapter is null.
+     * Refills mainPageItemBeanList with the two entries; the adapter and listeners are created for
+     * a RecyclerView that has no adapter yet, a new view's included.
      */
     private void initData() {
         //添加数据源头
+        mainPageItemBeanList.clear();
         MainPageItemBean mainPageItemBean = new MainPageItemBean();
         // Both cards share the button label and property names; only the title and icon differ.
         mainPageItemBean.setBtnName("Detail");
@@ -73,13 +74,14 @@ public class PhaseTwoMainFragment extends BaseFragment {
         mainPageItemBean1.setPropertyTwoName("Software Version");
         mainPageItemBeanList.add(mainPageItemBean1);
 
-        // The guard keeps the setup from running twice; addItemDecoration stacks, so a repeat
-        // would add the spacing again.
-        if (mainPageItemAdapter == null) {
+        // The guard keeps the setup from running twice on one view; addItemDecoration stacks, so a
+        // repeat would add the spacing again.
+        if (itemList.getAdapter() == null) {
             mainPageItemAdapter = new MainPageItemAdapter(R.layout.adapter_phase_main_item, mainPageItemBeanList);
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             itemList.addItemDecoration(new SpaceItemDecoration(5));
+            itemList.setLayoutManager(linearLayoutManager);
             itemList.setAdapter(mainPageItemAdapter);
             mainPageItemAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
@@ -95,5 +97,11 @@ public class PhaseTwoMainFragment extends BaseFragment {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }
