@@ -272,6 +272,8 @@ public class BleConfigureTest {
         TestApp.tap(entry, R.id.mobile_configure_img);
         TestApp.tap(entry, R.id.configure_btn);
         Configure4GActivity fourG = TestApp.next(Configure4GActivity.class);
+        TestApp.tap(fourG, R.id.start_configure);   // list mode, no operator picked
+        assertEquals(TestApp.str(R.string.select_operator), TestApp.lastToast());
         TestApp.tap(fourG, R.id.custom_title);
         assertFalse(((RadioButton) fourG.findViewById(R.id.select_list)).isChecked());
         TestApp.tap(fourG, R.id.start_configure);
@@ -362,6 +364,12 @@ public class BleConfigureTest {
         assertTrue(TestApp.texts(refused.getWindow().getDecorView()).toString().contains("only English characters"));
         assertEquals(sent, dev.requests.size());
         TestApp.tap(refused.getWindow().getDecorView(), R.id.confirm);
+        // the custom box checked then unchecked leaves no network picked
+        TestApp.tap(wifi, R.id.custom_wifi);
+        TestApp.tap(wifi, R.id.custom_wifi);
+        ShadowToast.reset();
+        TestApp.tap(wifi, R.id.start_configure);
+        assertEquals(TestApp.str(R.string.select_one_wifi_at_least), TestApp.lastToast());
 
         // a typed network wins over the list; the device is not on Wi-Fi yet, so it is switched (2)
         TestApp.tap(wifi, R.id.custom_wifi);

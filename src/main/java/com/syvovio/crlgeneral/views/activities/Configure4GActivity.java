@@ -312,6 +312,10 @@ public class Configure4GActivity extends BaseActivity {
                     Configure4GBean = mobileConfigure4GBean;
                 } else {
                     // 采集运营商的数据
+                    if (selectedOperatorBean == null) {
+                        showMessage(getResources().getString(R.string.select_operator));
+                        return;
+                    }
                     MobileConfigureBean configure4GBean = new MobileConfigureBean();
                     // selectedOperatorBean is assigned only in the operator popup's selection
                     // callback.

@@ -155,6 +155,7 @@ public class ConfigureWiFiActivity extends BaseActivity {
                     }
 
                     //取消已经选中的WiFi
+                    selectWifiIndex = -1;
                     if (wifiConfigureBeanList != null) {
                         for (int i = 0; i < wifiConfigureBeanList.size(); i++) {
                             wifiConfigureBeanList.get(i).setSelected(false);
@@ -203,7 +204,7 @@ public class ConfigureWiFiActivity extends BaseActivity {
         WifiUtil.getInstance().scanWifi(new ScanResultsListener() {
             @Override
             public void onScanResults(List<ScanResult> results) {
-                Log.e("wifi", "wifi 扫描完成 result:" + results.size());
+                Log.e("wifi", "wifi 扫描完成 result:" + (results == null ? 0 : results.size()));
                 DialogUtil.getInstance().dismissLoadingDialog();
                 // The list object is reused and cleared, so a rescan replaces the entries rather
                 // than appending to them.
