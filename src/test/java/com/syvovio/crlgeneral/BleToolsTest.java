@@ -250,6 +250,14 @@ public class BleToolsTest {
         dev.push("{\"messageType\":16,\"Log\":\"07:17:30 idle\\n\"}");
         TestApp.idle();
         assertEquals(Arrays.asList("door 3 opened", "07:15:00 start", "07:16:00 tick", "07:17:30 idle"), shown(lines));
+        // every line of a reply is kept, and a lone line break ends the pending line
+        dev.push("{\"messageType\":16,\"Log\":\"07:18:00 a\\n07:18:01 b\\n07:18:02 c\\n\"}");
+        dev.push("{\"messageType\":16,\"Log\":\"07:19:00 d\\n07:19:0\"}");
+        dev.push("{\"messageType\":16,\"Log\":\"1 e\"}");
+        dev.push("{\"messageType\":16,\"Log\":\"\\n\"}");
+        TestApp.idle();
+        assertEquals(Arrays.asList("door 3 opened", "07:15:00 start", "07:16:00 tick", "07:17:30 idle",
+                "07:18:00 a\n07:18:01 b\n07:18:02 c", "07:19:00 d", "07:19:01 e"), shown(lines));
 
         log.findViewById(R.id.generateFile_btn).performClick();
         TestApp.waitFor("the file", () -> "File generation succeeded".equals(TestApp.lastToast()));

@@ -199,6 +199,15 @@ public class LogActivity extends BaseActivity {
                         completeInfo = completeInfo + currentResult[0];
                         restInfo = currentResult[1];
                     }
+                    // The lines after the second are shown too; a chunk ending in a line break leaves no piece over
+                    for (int i = 2; i < len; i++) {
+                        completeInfo = completeInfo + "\n" + restInfo;
+                        restInfo = currentResult[i];
+                    }
+                    if (result.endsWith("\n")) {
+                        completeInfo = completeInfo + "\n" + restInfo;
+                        restInfo = "";
+                    }
                     Log.e("info", "剩余数据：" + restInfo);
                     Log.e("info", "显示输出的：" + completeInfo);
                 } else {
@@ -209,7 +218,7 @@ public class LogActivity extends BaseActivity {
                         restInfo = "";
                     }
                     // 以换行符结尾
-                    if (result.endsWith("\n")) {
+                    if (result.endsWith("\n") && len > 0) {
                         completeInfo = completeInfo + currentResult[0];
                     }
                     Log.e("info", "显示输出的：" + completeInfo);
@@ -219,6 +228,8 @@ public class LogActivity extends BaseActivity {
                 logBean.setSend(false);
                 logBean.setLog(result2);
                 completeInfo = "";
+            } else {
+                return;
             }
 
         } catch (JSONException e) {
@@ -259,11 +270,12 @@ public class LogActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.generateFile_btn:
                 DialogUtil.getInstance().showLoadingDialog();
+                final List<LogBean> lines = new ArrayList<>(logBeanList);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         String fileName = TimeUtil.getInstance().getFormatTimeString() + ".txt";
-                        boolean result = FileUtil.getInstance().writeListInfoToFile(fileName, logBeanList);
+                        boolean result = FileUtil.getInstance().writeListInfoToFile(fileName, lines);
                         if (result) {
                             generatedFilePath = FileUtil.getInstance().rootPath + "/" + fileName;
                         }
