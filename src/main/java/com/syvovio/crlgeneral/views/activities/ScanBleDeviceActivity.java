@@ -307,7 +307,10 @@ public class ScanBleDeviceActivity extends BaseActivity {
                     if (isResume) {
                         DialogUtil.getInstance().dismissLoadingDialog();
                     }
-                    adapterBlueToothList.notifyDataSetChanged();
+                    // No list before the first scan result
+                    if (adapterBlueToothList != null) {
+                        adapterBlueToothList.notifyDataSetChanged();
+                    }
                 }
                 break;
 
