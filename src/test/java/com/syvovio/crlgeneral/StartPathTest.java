@@ -68,6 +68,17 @@ public class StartPathTest {
     }
 
     @Test
+    public void storedFiltersWithoutBunnAreResetOnceOnStart() {
+        PreferencesUtils.putBoolean(TestApp.app(), "isInitFilters", true);
+        PreferencesUtils.putString(TestApp.app(), Constant.bleFilters, "EG1000,Phone");
+        TestApp.start();
+        assertEquals(Constant.bleFilterInitValue, PreferencesUtils.getString(TestApp.app(), Constant.bleFilters));
+        PreferencesUtils.putString(TestApp.app(), Constant.bleFilters, "Phone");   // edited later
+        TestApp.start();
+        assertEquals("Phone", PreferencesUtils.getString(TestApp.app(), Constant.bleFilters));
+    }
+
+    @Test
     public void deniedPermissionsShowTheNoticeWhoseSureAsksAgainAndCancelCloses() {
         StartActivity start = TestApp.launch(StartActivity.class, null);
         answerPermissions(start, PackageManager.PERMISSION_DENIED);

@@ -65,16 +65,17 @@ public class StartActivity extends BaseActivity {
             //将当前的过滤器初始化
             PreferencesUtils.putString(this, Constant.bleFilters, Constant.bleFilterInitValue);
             PreferencesUtils.putBoolean(this, "isInitFilters", true);
-            String blueToothTaskBean = PreferencesUtils.getString(this, Constant.bleFilters);
-            // The isAutoPutBunn flag keeps the BUNN reset from running more than once.
-            boolean isAutoPutBunn = PreferencesUtils.getBoolean(this, "isAutoPutBunn");
-            if (!TextUtils.isEmpty(blueToothTaskBean)) {
-                if (!blueToothTaskBean.contains("BUNN") && !isAutoPutBunn) {
-                    PreferencesUtils.putString(this, Constant.bleFilters, Constant.bleFilterInitValue);
-                    PreferencesUtils.putBoolean(this, "isAutoPutBunn", true);
-                }
+        }
+        String blueToothTaskBean = PreferencesUtils.getString(this, Constant.bleFilters);
+        // The isAutoPutBunn flag keeps the BUNN check to one start, so later edits without BUNN
+        // survive.
+        boolean isAutoPutBunn = PreferencesUtils.getBoolean(this, "isAutoPutBunn");
+        if (!TextUtils.isEmpty(blueToothTaskBean)) {
+            if (!blueToothTaskBean.contains("BUNN") && !isAutoPutBunn) {
+                PreferencesUtils.putString(this, Constant.bleFilters, Constant.bleFilterInitValue);
             }
         }
+        PreferencesUtils.putBoolean(this, "isAutoPutBunn", true);
     }
 
     @Override
