@@ -399,12 +399,17 @@ public class BleUpgradeActivity extends BaseActivity {
                     dealList(4, "Device disconnected", false);
                     break;
                 case 7:
+                    upgrade.setText(getResources().getString(R.string.upgrade_name));
+                    updateTwoBtnState();
                     dealList(4, "Upgrade interrupt", false);
                     break;
                 // Sent every 200 ms. For example, when updateNumber reaches 6 it shows six dots
                 // and resets, so the next tick shows one dot again.
                 case 8:
-
+                    // A tick still queued when the upgrade ends leaves the final label alone
+                    if (!isStartedTest) {
+                        break;
+                    }
                     updateNumber++;
                     if (updateNumber == 1) {
                         upgrade.setText("Updating .");
@@ -553,5 +558,11 @@ public class BleUpgradeActivity extends BaseActivity {
                 filePath.setText("");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DfuServiceListenerHelper.unregisterProgressListener(this, dfuProgressListener);
     }
 }
