@@ -109,6 +109,12 @@ public class BleBroadCastTestActivity extends BaseActivity {
         BleBroadcastUtil.getInstance().stopAdvertise();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopBroadcast();
+    }
+
 
 
 
