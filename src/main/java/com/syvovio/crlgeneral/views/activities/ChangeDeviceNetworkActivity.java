@@ -257,6 +257,7 @@ public class ChangeDeviceNetworkActivity extends BaseActivity {
                 ethAndWifiImg.setChecked(false);
                 selectedConnectWay = 3;
                 break;
+            case R.id.configure_btn:
             case R.id.configure_btn_by_ble:
                 // Without a pick, nothing is sent and no countdown starts.
                 if (selectedConnectWay== -1){
