@@ -247,7 +247,7 @@ public class SetDeviceConnectWayActivity extends BaseActivity {
         Log.e("info", "设置设备联网方式页面收到设备消息：类型：" + myEventData.getData());
         // A reply counts only if its message contains this deviceId and carries the
         // set-network-type event id.
-        if (null != myEventData && myEventData.getMessage().contains(deviceId)
+        if (null != myEventData && deviceId != null && myEventData.getMessage().contains(deviceId)
                 && myEventData.getEventId() == Constant.hubReceiveDeviceSetNetWorkType) {
             // 接收到设置联网方式的回复
             Log.e("info", "接收到设置联网方式的回复");
