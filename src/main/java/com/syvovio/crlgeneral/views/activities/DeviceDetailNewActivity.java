@@ -317,8 +317,10 @@ public class DeviceDetailNewActivity extends BaseActivity implements QueryDevice
         super.receiveEventBusMessage(eventData);
         Log.e("info", "activity 收到的数据: " + eventData.getMessage() + "---" + eventData.getData());
         // contains matches deviceId as a substring; most branches below also require an exact
-        // match. Empty messages, and messages not naming this device, fall to the else branch.
-        if(eventData != null && !TextUtils.isEmpty(eventData.getMessage()) && eventData.getMessage().contains(deviceId)){
+        // match. Empty messages, messages not naming this device and door sensor clearing fall to
+        // the else branch.
+        if(eventData != null && eventData.getEventId() != Constant.clearDoorSensorSuccess
+                && !TextUtils.isEmpty(eventData.getMessage()) && eventData.getMessage().contains(deviceId)){
             if(eventData.getEventId() == Constant.hubReceiveDataSuccess){
                 //主机收到数据之后，解析数据
                 if(TextUtils.equals(deviceId, eventData.getMessage())){
