@@ -147,6 +147,7 @@ public class DeviceListForApplicationActivity extends BaseActivity {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                showMessage("Failed to retrieve device list");
             }
         }
     }
