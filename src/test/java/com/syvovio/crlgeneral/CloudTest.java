@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,6 +186,39 @@ public class CloudTest {
         TestApp.tap(configure, R.id.start_configure);
         waitForNotice(R.string.device_is_offline);
         assertTrue(sent("E2", 4).isEmpty());
+    }
+
+    @Test
+    public void aDeviceTypeReportedAsANumberIsListed() {
+        LocalIotHub.registerTwin("G1", "CONNECTED", Collections.singletonMap("DeviceType", 2));
+        RecyclerView list = openDeviceList(1).findViewById(R.id.device_list);
+        assertRow(list, 0, "G1", R.string.device_guardian, R.mipmap.guardian_icon_offline);
+    }
+
+    @Test
+    public void theStateCheckPollsAgainWhenItsServiceReconnectsAndStopsWithTheService() {
+        ServiceController<DeviceStateCheckService> check = Robolectric.buildService(DeviceStateCheckService.class).create();
+        checkBinder = (DeviceStateCheckService.MyBinder) check.get().onBind(null);
+        ComponentName name = new ComponentName(TestApp.app(), DeviceStateCheckService.class);
+        shadowOf(TestApp.app()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(TestApp.app(), DeviceStateCheckService.class), name, checkBinder);
+        LocalIotHub.registerTwin("E1", "DISCONNECTED", reported(0, 3));
+        MainActivity main = TestApp.toMain();
+        RecyclerView list = openDeviceList(main, 1).findViewById(R.id.device_list);
+        online(list, 0, "E1");
+
+        // the host drops the connection and makes it again: the check polls at once
+        main.serviceConnection.onServiceDisconnected(name);
+        main.serviceConnection.onServiceConnected(name, checkBinder);
+        TestApp.waitFor("E1 offline by its twin", () -> icon(TestApp.row(list, 0)) == R.mipmap.blue_device_offline);
+
+        // the service ends: no poll 30 s later
+        String poll = "设备列表fragment收到需要刷新列表上下线的消息";
+        int polls = TestApp.logged(poll);
+        check.destroy();
+        TestApp.sleep(32000);
+        TestApp.idle();
+        assertEquals(polls, TestApp.logged(poll));
     }
 
     @Test
@@ -346,7 +380,10 @@ public class CloudTest {
     }
 
     private static DeviceListForApplicationActivity openDeviceList(int rows) {
-        MainActivity main = TestApp.toMain();
+        return openDeviceList(TestApp.toMain(), rows);
+    }
+
+    private static DeviceListForApplicationActivity openDeviceList(MainActivity main, int rows) {
         TestApp.clickRow(main.findViewById(R.id.application_list), 0);
         DeviceListForApplicationActivity screen = TestApp.next(DeviceListForApplicationActivity.class);
         RecyclerView list = screen.findViewById(R.id.device_list);

@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -114,8 +113,8 @@ public class DeviceDetailTest {
         DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
 
         TestApp.waitFor("get_data_fail", 20000, () -> detail.getString(R.string.get_data_fail).equals(TestApp.lastToast()));
-        assertEquals(4, logged("获取设备数据失败"));
-        assertEquals(3, logged("马上重新获取"));
+        assertEquals(4, TestApp.logged("获取设备数据失败"));
+        assertEquals(3, TestApp.logged("马上重新获取"));
         assertEquals(1, ShadowToast.shownToastCount());
         // the page keeps what the device list knew
         assertEquals(ELEVATOR, TestApp.text(detail, R.id.device_id));
@@ -280,7 +279,7 @@ public class DeviceDetailTest {
             connection.createStatement().execute("RENAME TABLE DeviceCurrency TO DeviceCurrency_off");
         }
         DeviceDetailNewActivity detail = openDetail(ELEVATOR, DeviceDetailNewActivity.class);
-        TestApp.waitFor("the first query to fail", () -> logged("获取设备数据失败") == 1);
+        TestApp.waitFor("the first query to fail", () -> TestApp.logged("获取设备数据失败") == 1);
         try (Connection connection = connect()) {
             connection.createStatement().execute("RENAME TABLE DeviceCurrency_off TO DeviceCurrency");
         }
@@ -288,7 +287,7 @@ public class DeviceDetailTest {
 
         TestApp.waitFor("the state after a retry", 10000, () -> TestApp.text(detail, R.id.hardware_version).equals("5.0"));
         assertEquals("4G", TestApp.text(detail, R.id.show_network_type));
-        assertEquals(1, logged("马上重新获取"));
+        assertEquals(1, TestApp.logged("马上重新获取"));
         assertNull(TestApp.lastToast());
     }
 
@@ -305,6 +304,7 @@ public class DeviceDetailTest {
                 {"0", "1G", "data", can.getString(R.string.enter_right_canId)},
                 {"0", "20000000", "data", "CanId Out of range"},
                 {"0", "FFFFFFFF", "data", "CanId Out of range"},
+                {"0", "10000000000000000", "data", "CanId Out of range"},
                 {"0", "1FFFFFFF", "", "please input CanData"},
                 {"0", "1FFFFFFF", "a".repeat(2049), "Data is too long"},
                 // a Chinese character counts twice
@@ -433,15 +433,6 @@ public class DeviceDetailTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** How many times the app logged this message (tag "info"). */
-    private static int logged(String message) {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("info")) {
-            count += message.equals(item.msg) ? 1 : 0;
-        }
-        return count;
     }
 
     private static void fill(Dialog dialog, int id, String text) {

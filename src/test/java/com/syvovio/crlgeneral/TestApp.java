@@ -28,6 +28,7 @@ import com.syvovio.crlgeneral.views.activities.StartActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -302,6 +303,15 @@ public final class TestApp {
     public static LocalIotHub.SentMessage awaitSent(String deviceId, int count) {
         waitFor(count + " message(s) to " + deviceId, () -> sentTo(deviceId).size() >= count);
         return sentTo(deviceId).get(count - 1);
+    }
+
+    /** How many times the app logged this message (tag "info"). */
+    public static int logged(String message) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("info")) {
+            count += message.equals(item.msg) ? 1 : 0;
+        }
+        return count;
     }
 
     public static String lastToast() {

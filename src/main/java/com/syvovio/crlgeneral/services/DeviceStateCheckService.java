@@ -42,6 +42,7 @@ public class DeviceStateCheckService extends Service {
             // next check.
             DeviceUtil.getInstance().initOpenServiceClient();
             Log.e("info", "启动查询线程");
+            serviceRunning = true;
             checkDeviceIsOnlineByTwin();
         }
 
@@ -49,8 +50,6 @@ public class DeviceStateCheckService extends Service {
          * 停止查询线程
          */
         public void stopThread() {
-            // Nothing in this class sets serviceRunning back to true, so a thread started by a
-            // later startCheck exits without a single pass.
             serviceRunning = false;
             if (checkDeviceOnline != null) {
                 // The interrupt wakes the thread from its sleep, and the InterruptedException ends
@@ -105,7 +104,7 @@ public class DeviceStateCheckService extends Service {
 
     @Override
     public void onDestroy() {
-        // This closes the client but does not stop the polling thread; only stopThread does that.
+        myBinder.stopThread();
         DeviceUtil.getInstance().closeClient();
         super.onDestroy();
     }

@@ -93,11 +93,11 @@ public class DeviceUtil {
                         while (iterator.hasNext()) {
                             Pair next = iterator.next();
                             if (next != null && TextUtils.equals(next.getKey(), "DeviceType")) {
-                                // DeviceType must be reported as a string holding an integer. Any
-                                // other value throws a runtime exception that neither catch
-                                // handles, so the thread ends without any callback.
-                                String deviceTypeStr = (String) next.getValue();
-                                device.setDeviceType(Integer.parseInt(deviceTypeStr));
+                                // DeviceType may be reported as a number or as a string holding
+                                // one. Any other value throws a runtime exception that neither
+                                // catch handles, so the thread ends without any callback.
+                                String deviceTypeStr = next.getValue().toString();
+                                device.setDeviceType((int) Double.parseDouble(deviceTypeStr));
                             }
                             if (next != null && TextUtils.equals(next.getKey(), "NetworkType")) {
                                 String networkTypeStr = next.getValue().toString();
@@ -232,11 +232,16 @@ public class DeviceUtil {
                     if (twinClient == null) {
                         twinClient = DeviceTwin.createFromConnectionString(Constant.iotHubConnectString);
                     }
-                    // Items are updated in place from the worker thread. An exception stops the
-                    // loop, so the remaining devices keep their previous online flag.
+                    // Items are updated in place from the worker thread. A device whose twin
+                    // cannot be read is marked offline and the loop goes on.
                     for (int j = 0; j < deviceInfoBeanList.size(); j++) {
                         DeviceTwinDevice deviceTwin = new DeviceTwinDevice(deviceInfoBeanList.get(j).getDeviceName());
-                        twinClient.getTwin(deviceTwin);
+                        try {
+                            twinClient.getTwin(deviceTwin);
+                        } catch (IotHubException e) {
+                            e.printStackTrace();
+                            Log.e("info","不在线的设备 走了异常");
+                        }
                         Log.e("info", "deviceManager 查询到的设备信息"+deviceInfoBeanList.get(j).getDeviceName()+"："+deviceTwin.getConnectionState());
                         // Only the exact state "CONNECTED" marks a device online. Any other state,
                         // including null, marks it offline.
@@ -248,9 +253,6 @@ public class DeviceUtil {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (IotHubException e) {
-                    e.printStackTrace();
-                    Log.e("info","不在线的设备 走了异常");
                 }
             }
         });
@@ -271,7 +273,12 @@ public class DeviceUtil {
             }
             for (int j = 0; j < deviceInfoBeanList.size(); j++) {
                 DeviceTwinDevice deviceTwin = new DeviceTwinDevice(deviceInfoBeanList.get(j).getDeviceName());
-                twinClient.getTwin(deviceTwin);
+                try {
+                    twinClient.getTwin(deviceTwin);
+                } catch (IotHubException e) {
+                    e.printStackTrace();
+                    Log.e("info","不在线的设备 走了异常");
+                }
                 Log.e("info", "deviceManager 查询到的设备信息"+deviceInfoBeanList.get(j).getDeviceName()+"："+deviceTwin.getConnectionState());
                 if (TextUtils.equals(deviceTwin.getConnectionState(),"CONNECTED")){
                     deviceInfoBeanList.get(j).setOnline(true);
@@ -281,9 +288,6 @@ public class DeviceUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (IotHubException e) {
-            e.printStackTrace();
-            Log.e("info","不在线的设备 走了异常");
         }
     }
 
@@ -368,6 +372,7 @@ public class DeviceUtil {
                 try {
                     if (serviceClient == null) {
                         serviceClient = ServiceClient.createFromConnectionString(Constant.iotHubConnectString, protocol);
+                        serviceClient.open();
                     }
                     Log.e("info","向设备发送的数据:" + message);
                     Message message1 = new Message(message);//发送的消息数据

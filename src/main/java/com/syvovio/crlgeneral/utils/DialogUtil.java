@@ -26,6 +26,8 @@ import com.kongzue.dialog.v2.SelectDialog;
 import com.zyao89.view.zloading.ZLoadingDialog;
 import com.zyao89.view.zloading.Z_TYPE;
 
+import java.math.BigInteger;
+
 /**
  * Holds the dialog helpers for the app. Every dialog is built on the context last passed to
  * setContext, so that must be set before any show call. The loading and progress dialogs are kept
@@ -216,8 +218,8 @@ public class DialogUtil {
                             }
                             return;
                         }
-                        // Only "0" and "1" pass; "2" is rejected.
-                        if ((Integer.parseInt(busIdContent) != 0) && (Integer.parseInt(busIdContent) != 1)) {
+                        // Only "0" and "1" (leading zeros allowed) pass; "2" and "1.0" are rejected.
+                        if (!busIdContent.matches("0*[01]")) {
                             if (dialogGeneralCallBack != null) {
                                 dialogGeneralCallBack.cancel("BusId support 0 or 1");
                             }
@@ -239,7 +241,7 @@ public class DialogUtil {
                         }
                         // The CAN id is parsed as hex and capped at 0x1FFFFFFF (536870911), the
                         // 29-bit extended identifier range. "7FF" passes; "20000000" is rejected.
-                        if ((Long.parseLong(canIdContent, 16) < 0) || (Long.parseLong(canIdContent, 16) > 0x1fffffff)) {
+                        if ((new BigInteger(canIdContent, 16).signum() < 0) || (new BigInteger(canIdContent, 16).compareTo(BigInteger.valueOf(0x1fffffff)) > 0)) {
                             if (dialogGeneralCallBack != null) {
                                 dialogGeneralCallBack.cancel("CanId Out of range");
                             }
