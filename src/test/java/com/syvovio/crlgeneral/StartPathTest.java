@@ -40,14 +40,22 @@ public class StartPathTest {
 
     /** The system's permission screen answers the request as the user chose. */
     private static void answerPermissions(StartActivity start, int result) {
+        answerPermissions(start, result, result);
+    }
+
+    /** The first permission answered with first, the others with rest. */
+    private static void answerPermissions(StartActivity start, int first, int rest) {
         Intent asked = shadowOf(TestApp.app()).getNextStartedActivity();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
         String[] permissions = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         assertEquals(Arrays.asList(Constant.needPermissions), Arrays.asList(permissions));
         int[] results = new int[permissions.length];
-        Arrays.fill(results, result);
-        if (result == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(TestApp.app()).grantPermissions(permissions);
+        Arrays.fill(results, rest);
+        results[0] = first;
+        for (int i = 0; i < permissions.length; i++) {
+            if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(TestApp.app()).grantPermissions(permissions[i]);
+            }
         }
         shadowOf(start).receiveResult(asked, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
@@ -95,6 +103,22 @@ public class StartPathTest {
         TestApp.idle();
         assertTrue(start.isFinishing());
         assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void partlyGrantedPermissionsShowTheNoticeAndOpenNoLogin() {
+        StartActivity start = TestApp.launch(StartActivity.class, null);
+        answerPermissions(start, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull("no login without every permission", TestApp.started(null, 4000));
+    }
+
+    @Test
+    public void leavingTheStartScreenDuringItsCountdownOpensNoLogin() {
+        StartActivity start = TestApp.start();
+        start.onBackPressed();
+        TestApp.closeAll();
+        assertNull("no login after the user left", TestApp.started(null, 4000));
     }
 
     @Test

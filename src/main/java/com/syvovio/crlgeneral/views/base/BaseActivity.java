@@ -40,6 +40,8 @@ public class BaseActivity extends AppCompatActivity implements EventBusCallBack 
 
     public Fragment currentFragment;
 
+    private String[] permissionsArray;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,6 +87,7 @@ public class BaseActivity extends AppCompatActivity implements EventBusCallBack 
      * 检查权限
      */
     public void checkPermissions(String[] permissionsArray) {
+        this.permissionsArray = permissionsArray;
         // If every permission is already held, the callback fires straight away and no dialog is
         // shown.
         if (EasyPermissions.hasPermissions(this, permissionsArray)) {
@@ -113,9 +116,11 @@ public class BaseActivity extends AppCompatActivity implements EventBusCallBack 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         LogUtil.getInstance().logE("回调onPermissionsGranted：" + perms.size());
-        // EasyPermissions passes only the granted subset here. This can run even when other
-        // permissions in the same request were denied.
-        permissionAllAgree();
+        // EasyPermissions passes only the granted subset here, and calls onPermissionsDenied as
+        // well when others in the same request were denied.
+        if (EasyPermissions.hasPermissions(this, permissionsArray)) {
+            permissionAllAgree();
+        }
     }
 
     @Override
@@ -232,6 +237,7 @@ public class BaseActivity extends AppCompatActivity implements EventBusCallBack 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimeCountdown();
         // Registration is optional, so this unregister may run for an activity that never
         // registered.
         MyEventBus.getInstance().unRegister(this);
