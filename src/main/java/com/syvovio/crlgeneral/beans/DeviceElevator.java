@@ -154,7 +154,7 @@ public class DeviceElevator extends DeviceBaseDataBean implements Serializable {
         /**
          * Mac and Status describe one door sensor, and Status reads 0 until set.
          */
-        public static class Door1Bean {
+        public static class Door1Bean implements Serializable {
 
             private String Mac;
             private int Status;
@@ -176,7 +176,7 @@ public class DeviceElevator extends DeviceBaseDataBean implements Serializable {
             }
         }
 
-        public static class Door2Bean {
+        public static class Door2Bean implements Serializable {
 
             private String Mac;
             private int Status;
@@ -198,7 +198,7 @@ public class DeviceElevator extends DeviceBaseDataBean implements Serializable {
             }
         }
 
-        public static class Door3Bean {
+        public static class Door3Bean implements Serializable {
 
             private String Mac;
             private int Status;
@@ -220,7 +220,7 @@ public class DeviceElevator extends DeviceBaseDataBean implements Serializable {
             }
         }
 
-        public static class Door4Bean {
+        public static class Door4Bean implements Serializable {
 
             private String Mac;
             private int Status;
@@ -248,7 +248,7 @@ public class DeviceElevator extends DeviceBaseDataBean implements Serializable {
      * the same three string fields. Coordinates such as "39.904210" must be parsed before any
      * arithmetic.
      */
-    public static class LocationBean {
+    public static class LocationBean implements Serializable {
         /**
          * lat : 39.904210
          * lon : 116.407390

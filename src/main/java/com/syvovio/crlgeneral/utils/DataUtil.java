@@ -235,7 +235,7 @@ public class DataUtil {
     /// <param name="text"></param>
     /// <returns></returns>
     public boolean isContainChinese(String text) {
-        Pattern pattern = Pattern.compile("[\u4e00-\u9fa5|！|，|。|）|（|《|》|“|”|？|：|；|【|】]");
+        Pattern pattern = Pattern.compile("[\u4e00-\u9fa5！，。）（《》“”？：；【】]");
         java.util.regex.Matcher matcher = pattern.matcher(text);
         if (matcher.find()) {
             return true;

@@ -50,6 +50,9 @@ public class MyEventBus {
     }
     public void unRegister(Object object){
         EventBus.getDefault().unregister(object);
+        if(eventBusCallBack==object){
+            eventBusCallBack=null;
+        }
     }
 
     //接收bus消息

@@ -1,6 +1,9 @@
 package com.syvovio.crlgeneral.utils.network;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.syvovio.crlgeneral.interfaces.NetworkCallBack;
@@ -29,6 +32,7 @@ import okhttp3.OkHttpClient;
  */
 public class NetWorkHelper {
     private static NetWorkHelper netWorkHelper;
+    private Application application;
     private NetWorkHelper() {
 
     }
@@ -44,6 +48,7 @@ public class NetWorkHelper {
      * timeouts are all 60000 ms, which is 60 s each.
      */
     public void init(Application application) {
+        this.application = application;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //log信息拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
@@ -74,7 +79,8 @@ public class NetWorkHelper {
                 .adapt(new ObservableResponse<String>())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    if (callBack != null){
+                    NetworkInfo networkInfo = ((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                    if (callBack != null && (networkInfo == null || !networkInfo.isConnected())){
                         callBack.fail("No network");
                     }
                 })
