@@ -12,6 +12,7 @@ import com.syvovio.crlgeneral.services.BleService;
 import com.syvovio.crlgeneral.utils.BleUtil;
 import com.syvovio.crlgeneral.utils.FileUtil;
 import com.syvovio.crlgeneral.utils.LogUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventBus;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.utils.interfaces.BluetoothStateCheckCallBack;
@@ -65,7 +66,7 @@ public class BaseApplication extends Application implements BluetoothStateCheckC
     public void BlueToothOpend() {
         LogUtil.getInstance().logE("蓝牙已开启");
         MyEventData myEventData = new MyEventData();
-        myEventData.setEventId(30000);
+        myEventData.setEventId(EventIdConstant.BluetoothOpened);
         MyEventBus.getInstance().eventBusSendMessage(myEventData);                       //发送蓝牙已开启事件
     }
 
@@ -73,7 +74,7 @@ public class BaseApplication extends Application implements BluetoothStateCheckC
     public void BlueToothClosed() {
         LogUtil.getInstance().logE("蓝牙已关闭");
         MyEventData myEventData = new MyEventData();
-        myEventData.setEventId(30001);
+        myEventData.setEventId(EventIdConstant.BluetoothClosed);
         MyEventBus.getInstance().eventBusSendMessage(myEventData);
     }
 

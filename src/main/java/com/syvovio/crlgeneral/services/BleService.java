@@ -16,6 +16,7 @@ import android.util.Log;
 import com.syvovio.crlgeneral.utils.BleUtil;
 import com.syvovio.crlgeneral.utils.Constant;
 import com.syvovio.crlgeneral.utils.LogUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventBus;
 import com.syvovio.crlgeneral.utils.interfaces.BluetoothStateCheckCallBack;
 import com.clj.fastble.callback.BleGattCallback;
@@ -95,7 +96,7 @@ public class BleService extends Service {
             @Override
             public void onScanFinished(List<BleDevice> scanResultList) {
                 LogUtil.getInstance().logE("蓝牙扫描结束");
-                MyEventBus.getInstance().eventBusSendMessage(30002, "", scanResultList);
+                MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothScanFinished, "", scanResultList);
             }
 
             @Override
@@ -122,13 +123,13 @@ public class BleService extends Service {
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
                 //连接失败
-                MyEventBus.getInstance().eventBusSendMessage(30003, "", bleDevice.getMac());
+                MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothConnectFailed, "", bleDevice.getMac());
             }
 
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 //连接成功
-                MyEventBus.getInstance().eventBusSendMessage(30004, "", bleDevice.getMac());
+                MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothConnectSuccess, "", bleDevice.getMac());
                 // This must be set before getAllUseUUIDs and startNotify, because both read
                 // connectDevice.
                 connectDevice = bleDevice;
@@ -140,14 +141,14 @@ public class BleService extends Service {
                     disconnectDevice();
                     // This follows the 30004 already posted, so subscribers see success first and
                     // then this event for the same MAC.
-                    MyEventBus.getInstance().eventBusSendMessage(30011, "", bleDevice.getMac());
+                    MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothDeviceNotMatch, "", bleDevice.getMac());
                 }
             }
 
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 //连接断开
-                MyEventBus.getInstance().eventBusSendMessage(30005, "", bleDevice.getMac());
+                MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothDisconnected, "", bleDevice.getMac());
             }
         });
     }
@@ -158,7 +159,7 @@ public class BleService extends Service {
     public void reconnectBle() {
         // With no device connected before, there is nothing to reconnect: that fails at once.
         if (connectDevice == null) {
-            MyEventBus.getInstance().eventBusSendMessage(30003, "", "");
+            MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothConnectFailed, "", "");
             return;
         }
         connectBle(connectDevice.getMac());
@@ -177,12 +178,12 @@ public class BleService extends Service {
                         Log.e("info", "notify成功");
                         // connectDevice is read when the callback fires. If another connect
                         // replaced it in the meantime, the newer device's MAC is reported.
-                        MyEventBus.getInstance().eventBusSendMessage(30006, "", connectDevice.getMac());
+                        MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothNotifySuccess, "", connectDevice.getMac());
                     }
 
                     @Override
                     public void onNotifyFailure(BleException exception) {
-                        MyEventBus.getInstance().eventBusSendMessage(30007, exception.getDescription()
+                        MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothNotifyFail, exception.getDescription()
                                 , connectDevice.getMac());
                     }
 
@@ -211,7 +212,7 @@ public class BleService extends Service {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        MyEventBus.getInstance().eventBusSendMessage(30008, "", message);
+                        MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothReceiveNotifyData, "", message);
                     }
                 });
     }
@@ -231,12 +232,12 @@ public class BleService extends Service {
                             // When fastble splits the data, this fires per packet. current and
                             // total count the packets, and justWrite holds only the piece just
                             // sent.
-                            MyEventBus.getInstance().eventBusSendMessage(30009, "", new String(justWrite));
+                            MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothSendMsgSuccess, "", new String(justWrite));
                         }
 
                         @Override
                         public void onWriteFailure(BleException exception) {
-                            MyEventBus.getInstance().eventBusSendMessage(30010, exception.getDescription(), "");
+                            MyEventBus.getInstance().eventBusSendMessage(EventIdConstant.BluetoothSendMsgFailed, exception.getDescription(), "");
                         }
                     });
         }
