@@ -100,7 +100,7 @@ public class BleUtil {
     }
 
     public static byte[] constructBleSetNetworkData(int networkType) {
-        Map<String, Object> message = message(2);
+        Map<String, Object> message = message(Constant.setDeviceNetworkType);
         message.put("networkType", networkType);
         return toBytes(message);
     }
@@ -118,7 +118,7 @@ public class BleUtil {
     }
 
     public static byte[] constructChangeToWiFiData(String ssid, String password) {
-        Map<String, Object> message = message(2);
+        Map<String, Object> message = message(Constant.setDeviceNetworkType);
         message.put("networkType", Constant.deviceNetworkWifiInt);
         message.put("data", wifiData(ssid, password));
         return toBytes(message);

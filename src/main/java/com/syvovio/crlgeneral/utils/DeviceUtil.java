@@ -436,13 +436,13 @@ public class DeviceUtil {
             case 1:
                 deviceNetworkTypeStr = Constant.deviceNetworkUnknown;
                 break;
-            case 2:
+            case Constant.deviceNetworkEthernetInt:
                 deviceNetworkTypeStr = Constant.deviceNetworkEthernet;
                 break;
-            case 3:
+            case Constant.deviceNetworkWifiInt:
                 deviceNetworkTypeStr = Constant.deviceNetworkWifi;
                 break;
-            case 4:
+            case Constant.deviceNetwork4GInt:
                 deviceNetworkTypeStr = Constant.deviceNetwork4G;
                 break;
         }
@@ -459,11 +459,11 @@ public class DeviceUtil {
         // This is the inverse of parseDeviceNetWorkType, except that unmatched names give 1. So
         // code 0 comes back as 1 after a round trip.
         if (TextUtils.equals(deviceNetworkName, Constant.deviceNetworkEthernet)) {
-            return 2;
+            return Constant.deviceNetworkEthernetInt;
         } else if (TextUtils.equals(deviceNetworkName, Constant.deviceNetworkWifi)) {
-            return 3;
+            return Constant.deviceNetworkWifiInt;
         } else if (TextUtils.equals(deviceNetworkName, Constant.deviceNetwork4G)) {
-            return 4;
+            return Constant.deviceNetwork4GInt;
         } else {
             return 1;
         }
@@ -532,7 +532,7 @@ public class DeviceUtil {
                 DeviceInfoBean deviceInfoBean = allDeviceList.get(i);
                 // Type 0 is the code that parseDeviceType names EG1000. Null or empty input yields
                 // an empty list, never null.
-                if (deviceInfoBean.getDeviceType() == 0) {
+                if (deviceInfoBean.getDeviceType() == Constant.deviceTypeForElevator) {
                     beanList.add(deviceInfoBean);
                 }
             }
@@ -553,7 +553,7 @@ public class DeviceUtil {
                 DeviceInfoBean deviceInfoBean = allDeviceList.get(i);
                 // Type 2 has no case in parseDeviceType, so that method labels it with its
                 // "Guardian2" default.
-                if (deviceInfoBean.getDeviceType() == 2) {
+                if (deviceInfoBean.getDeviceType() == Constant.deviceTypeForGuardian) {
                     beanList.add(deviceInfoBean);
                 }
             }
