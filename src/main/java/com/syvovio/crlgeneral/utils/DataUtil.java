@@ -42,9 +42,9 @@ public class DataUtil {
             int crcInit = 0XFFFF;  // 校验初值，调节此值获取不同CRC值
             int len = jsonStr.length();
             int crc = crcInit;
-            byte[] bbb = jsonStr.getBytes();
+            byte[] bytes = jsonStr.getBytes();
             for (int i = 0; i < len; i++) {
-                crc = (crc >>> 8) ^ (bbb[i]);
+                crc = (crc >>> 8) ^ (bytes[i]);
                 for (int j = 0; j < 8; j++) {
                     byte tmp = (byte) (crc & 0x01);
                     crc = (crc >>> 1);
@@ -250,7 +250,7 @@ public class DataUtil {
      * @return 转换后的Hex字符串
      */
     public String bytesToHex(byte[] bytes) {
-        StringBuffer md5str = new StringBuffer();
+        StringBuffer hexBuffer = new StringBuffer();
         //把数组每一字节换成16进制连成md5字符串
         int digital;
         for (int i = 0; i < bytes.length; i++) {
@@ -261,12 +261,11 @@ public class DataUtil {
                 digital += 256;
             }
             if (digital < 16) {
-                md5str.append("0");
+                hexBuffer.append("0");
             }
-            md5str.append(Integer.toHexString(digital));
+            hexBuffer.append(Integer.toHexString(digital));
         }
-        String hex = md5str.toString();
-        return hex;
+        return hexBuffer.toString();
     }
 
     /**

@@ -67,7 +67,7 @@ public class DeviceUtil {
             // thread.
             twinClient = DeviceTwin.createFromConnectionString(Constant.iotHubConnectString);
         }
-        final List allList = new ArrayList<DeviceInfoBean>();
+        final List<DeviceInfoBean> allList = new ArrayList<>();
         // The query runs on a new thread, and both callbacks are invoked on that thread, not on
         // the Android main thread.
         Thread thread = new Thread(new Runnable() {
@@ -79,16 +79,16 @@ public class DeviceUtil {
                     SqlQuery sqlQuery = SqlQuery.createSqlQuery("*", SqlQuery.FromType.DEVICES, null, null);
                     // Twins are fetched three per page. hasNextDeviceTwin pulls the next page when
                     // the current one runs out, so the loop still visits every device.
-                    Query scoreQuery = twinClient.queryTwin(sqlQuery.getQuery(), 3);
+                    Query twinQuery = twinClient.queryTwin(sqlQuery.getQuery(), 3);
 
-                    while (twinClient.hasNextDeviceTwin(scoreQuery)) {
-                        DeviceTwinDevice d = twinClient.getNextDeviceTwin(scoreQuery);
+                    while (twinClient.hasNextDeviceTwin(twinQuery)) {
+                        DeviceTwinDevice twinDevice = twinClient.getNextDeviceTwin(twinQuery);
                         DeviceInfoBean device = new DeviceInfoBean();
-                        device.setDeviceConnectId(d.getDeviceId());
+                        device.setDeviceConnectId(twinDevice.getDeviceId());
                         // The device id also serves as the name, and the queryAllDeviceState
                         // overloads look twins up by this name.
-                        device.setDeviceName(d.getDeviceId());
-                        Set<Pair> pairSet = d.getReportedProperties();
+                        device.setDeviceName(twinDevice.getDeviceId());
+                        Set<Pair> pairSet = twinDevice.getReportedProperties();
                         Iterator<Pair> iterator = pairSet.iterator();
                         while (iterator.hasNext()) {
                             Pair next = iterator.next();
@@ -106,10 +106,9 @@ public class DeviceUtil {
                                 // becomes 1. A digit string too long for an int throws and ends
                                 // the thread without a callback.
                                 if (StringUtils.isNumeric(networkTypeStr)) {
-                                    device.setNetworkType(Integer.parseInt(next.getValue().toString()));
+                                    device.setNetworkType(Integer.parseInt(networkTypeStr));
                                 } else {
-                                    int type = parseNetworkToType(networkTypeStr);
-                                    device.setNetworkType(type);
+                                    device.setNetworkType(parseNetworkToType(networkTypeStr));
                                 }
                             }
                             if (next != null && TextUtils.equals(next.getKey(), "HardwareVersion")) {  // 设备硬件版本号
@@ -129,7 +128,7 @@ public class DeviceUtil {
                         // elsewhere.
                         device.setBdLocation(new BDLocation());
                         allList.add(device);
-                        Log.e("info", "device:" + d);
+                        Log.e("info", "device:" + twinDevice);
                     }
                     if (getDeviceListCallBack != null) {
                         // Success is reported even when the hub returns no devices, so the list
@@ -198,7 +197,7 @@ public class DeviceUtil {
     public void queryAllDeviceState(final String tag,final String deviceId) {
         // Fetches one twin off the calling thread. No result is passed back, and failures are only
         // logged.
-        Thread addDesireThread = new Thread(new Runnable() {
+        Thread queryThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -215,7 +214,7 @@ public class DeviceUtil {
                 }
             }
         });
-        addDesireThread.start();
+        queryThread.start();
     }
 
     /**
@@ -225,7 +224,7 @@ public class DeviceUtil {
      * @param deviceInfoBeanList
      */
     public void queryAllDeviceState(final String tag,final List<DeviceInfoBean> deviceInfoBeanList) {
-        Thread addDesireThread = new Thread(new Runnable() {
+        Thread queryThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -256,7 +255,7 @@ public class DeviceUtil {
                 }
             }
         });
-        addDesireThread.start();
+        queryThread.start();
     }
 
     /**

@@ -31,18 +31,17 @@ public class CommonUtil {
         // A null event, or system properties without a device id, yields only an event whose id is
         // hubReceiveDataError.
         if (eventData != null) {
-            String a = eventData.getSystemProperties().toString();
-            if (!TextUtils.isEmpty(a) && a.contains("iothub-connection-device-id")) {
+            String systemProperties = eventData.getSystemProperties().toString();
+            if (!TextUtils.isEmpty(systemProperties) && systemProperties.contains("iothub-connection-device-id")) {
                 // The properties' text form is split on commas. The first entry naming the device
                 // id gives the text between its first and any second "=", less the map's closing
                 // "}" when it is the last entry. deviceNo stays empty if none matches.
-                String[] aa = a.split(",");
+                String[] properties = systemProperties.split(",");
                 String content = new String(eventData.getBytes(), Charset.defaultCharset());
                 String deviceNo = "";
-                for (int i = 0; i < aa.length; i++) {
-                    if (aa[i].contains("iothub-connection-device-id") && aa[i].contains("=")) {
-                        String b = aa[i].split("=")[1].replace("}", "");
-                        deviceNo = b;
+                for (int i = 0; i < properties.length; i++) {
+                    if (properties[i].contains("iothub-connection-device-id") && properties[i].contains("=")) {
+                        deviceNo = properties[i].split("=")[1].replace("}", "");
                         break;
                     }
                 }
