@@ -10,13 +10,13 @@ public class TimeUtil {
     /**
      * 24-hour clock with zero-padded fields, in the default time zone.
      */
-    public SimpleDateFormat simpleDateFormatOne = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    public SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private TimeUtil() {
 
     }
 
-    public SimpleDateFormat nextFormate = new SimpleDateFormat("HH:mm:ss");
+    public SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
     public static TimeUtil getInstance() {
         if (timeUtil == null) {
@@ -28,7 +28,7 @@ public class TimeUtil {
     //获取系统当前时间并转换为上述格式
     public String getFormatTimeString() {
         Date date = new Date();
-        return simpleDateFormatOne.format(date);
+        return dateTimeFormat.format(date);
     }
 
     public String getMyTime(SimpleDateFormat simpleDateFormat) {

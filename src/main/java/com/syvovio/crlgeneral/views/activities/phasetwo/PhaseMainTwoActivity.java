@@ -336,7 +336,7 @@ public class PhaseMainTwoActivity extends BaseActivity {
         // A zero time means the device gave none, so "--" is shown. Otherwise the value is
         // multiplied by 1000 before formatting; for example, 1600000000 becomes 1600000000000.
         if (showDeviceBasicInfoBean.getS_t() != 0L) {
-            startTime = TimeUtil.getInstance().getFormatTime(showDeviceBasicInfoBean.getS_t() * 1000L, TimeUtil.getInstance().simpleDateFormatOne);
+            startTime = TimeUtil.getInstance().getFormatTime(showDeviceBasicInfoBean.getS_t() * 1000L, TimeUtil.getInstance().dateTimeFormat);
         } else {
             startTime = "--";
         }
@@ -348,7 +348,7 @@ public class PhaseMainTwoActivity extends BaseActivity {
         deviceCurrentTime.setItemName("Device Current Time");
         String currentTime;
         if (showDeviceBasicInfoBean.getC_t() != 0L) {
-            currentTime = TimeUtil.getInstance().getFormatTime(showDeviceBasicInfoBean.getC_t() * 1000L, TimeUtil.getInstance().simpleDateFormatOne);
+            currentTime = TimeUtil.getInstance().getFormatTime(showDeviceBasicInfoBean.getC_t() * 1000L, TimeUtil.getInstance().dateTimeFormat);
         } else {
             currentTime = "--";
         }

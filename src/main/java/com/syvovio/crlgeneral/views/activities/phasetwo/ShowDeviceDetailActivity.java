@@ -390,14 +390,14 @@ public class ShowDeviceDetailActivity extends BaseActivity {
         // A start time of 0 shows "--". The device value is taken as seconds and multiplied by
         // 1000 for the formatter, e.g. 90 becomes 90000 ms.
         if(basicInfoBean.getS_t() != 0){
-            startTimeStr = TimeUtil.getInstance().getFormatTime(basicInfoBean.getS_t() * 1000, TimeUtil.getInstance().simpleDateFormatOne);
+            startTimeStr = TimeUtil.getInstance().getFormatTime(basicInfoBean.getS_t() * 1000, TimeUtil.getInstance().dateTimeFormat);
         }
         deviceStartTime.setText(startTimeStr);
         String currentTimeStr = "--";
         // Same rule as the start time: 0 shows "--", other values are seconds converted to
         // milliseconds.
         if(basicInfoBean.getC_t() != 0){
-            currentTimeStr = TimeUtil.getInstance().getFormatTime(basicInfoBean.getC_t() * 1000, TimeUtil.getInstance().simpleDateFormatOne);
+            currentTimeStr = TimeUtil.getInstance().getFormatTime(basicInfoBean.getC_t() * 1000, TimeUtil.getInstance().dateTimeFormat);
         }
         deviceCurrentTime.setText(currentTimeStr);
     }
@@ -628,7 +628,7 @@ public class ShowDeviceDetailActivity extends BaseActivity {
                         // A timestamp of 0 shows "--". Other values are seconds, e.g. 60 is
                         // formatted from 60000 ms.
                         if(time != 0){
-                            timeStr = TimeUtil.getInstance().getFormatTime(time * 1000, TimeUtil.getInstance().simpleDateFormatOne);
+                            timeStr = TimeUtil.getInstance().getFormatTime(time * 1000, TimeUtil.getInstance().dateTimeFormat);
                         }
                         this.timestamp.setText(timeStr);
                         long page = sensorJson.optLong("freq");
