@@ -110,9 +110,9 @@ public class DialogUtil {
         CustomDialog.show(context, R.layout.dialog_only_notice, new CustomDialog.BindView() {
             @Override
             public void onBind(final CustomDialog dialog, View v) {
-                Button sure = (Button) v.findViewById(R.id.confirm);
-                TextView titles = (TextView) v.findViewById(R.id.title);
-                TextView contents = (TextView) v.findViewById(R.id.content);
+                Button sure = v.findViewById(R.id.confirm);
+                TextView titles = v.findViewById(R.id.title);
+                TextView contents = v.findViewById(R.id.content);
 
                 contents.setText(content);
                 titles.setText(title);
@@ -179,11 +179,11 @@ public class DialogUtil {
         CustomDialog.show(context, R.layout.dialog_set_device_can, new CustomDialog.BindView() {
             @Override
             public void onBind(final CustomDialog dialog, View v) {
-                final EditText busId = (EditText) v.findViewById(R.id.bus_id);
-                final EditText canId = (EditText) v.findViewById(R.id.can_id);
-                final EditText canData = (EditText) v.findViewById(R.id.can_message);
-                Button cancel = (Button) v.findViewById(R.id.cancel);
-                TextView tipTitle = (TextView) v.findViewById(R.id.title);
+                final EditText busId = v.findViewById(R.id.bus_id);
+                final EditText canId = v.findViewById(R.id.can_id);
+                final EditText canData = v.findViewById(R.id.can_message);
+                Button cancel = v.findViewById(R.id.cancel);
+                TextView tipTitle = v.findViewById(R.id.title);
 
                 tipTitle.setText(title);
                 // Cancel only closes this dialog; unlike the RS422 dialog, the callback is not
@@ -195,7 +195,7 @@ public class DialogUtil {
                     }
                 });
 
-                Button confirm = (Button) v.findViewById(R.id.confirm);
+                Button confirm = v.findViewById(R.id.confirm);
                 confirm.setOnClickListener(new View.OnClickListener() {
                     // Checks run in order: busId, then canId, then data. The first failure reports
                     // its message through cancel() and returns with the dialog still open, so the
@@ -281,10 +281,10 @@ public class DialogUtil {
         CustomDialog.show(context, R.layout.dialog_set_device_rs422, new CustomDialog.BindView() {
             @Override
             public void onBind(final CustomDialog dialog, View v) {
-                final EditText portId = (EditText) v.findViewById(R.id.port_id);
-                final EditText rsData = (EditText) v.findViewById(R.id.rs_message);
-                Button cancel = (Button) v.findViewById(R.id.cancel);
-                TextView tipTitle = (TextView) v.findViewById(R.id.title);
+                final EditText portId = v.findViewById(R.id.port_id);
+                final EditText rsData = v.findViewById(R.id.rs_message);
+                Button cancel = v.findViewById(R.id.cancel);
+                TextView tipTitle = v.findViewById(R.id.title);
 
                 tipTitle.setText(title);
                 cancel.setOnClickListener(new View.OnClickListener() {
@@ -299,7 +299,7 @@ public class DialogUtil {
                     }
                 });
 
-                Button confirm = (Button) v.findViewById(R.id.confirm);
+                Button confirm = v.findViewById(R.id.confirm);
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
