@@ -124,7 +124,6 @@ public class MainActivity extends BaseActivity {
                     isForceUpgrade = data.optBoolean("mandatory");    //是否强制升级
                     downloadPath = UrlConstant.baseUrl + packageUrl;
                     if(code == 200){
-                        boolean mandatory = data.optBoolean("mandatory");
                         boolean newVersionAvailable = data.optBoolean("newVersionAvailable");
                         if(newVersionAvailable){
                             DialogUtil.getInstance().showTwoBtnDialog("New Version", " New version is found,please upgrade", new DialogOnlyNoticeCallBack() {

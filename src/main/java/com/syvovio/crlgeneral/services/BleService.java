@@ -66,11 +66,11 @@ public class BleService extends Service {
 
         //注册蓝牙变化监听
         bleListenerReceiver = new BluetoothMonitorReceiver();
-        IntentFilter ibleStateChange = new IntentFilter();
-        ibleStateChange.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        IntentFilter bleStateFilter = new IntentFilter();
+        bleStateFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         // Registered here and unregistered in onDestroy. Keep the pair matched: unregistering a
         // receiver that was never registered throws IllegalArgumentException.
-        registerReceiver(bleListenerReceiver, ibleStateChange);
+        registerReceiver(bleListenerReceiver, bleStateFilter);
 
         LogUtil.getInstance().logE("蓝牙服务已经创建");
     }

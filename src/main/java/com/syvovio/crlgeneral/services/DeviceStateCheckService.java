@@ -86,9 +86,9 @@ public class DeviceStateCheckService extends Service {
                         // the loop still sleeps.
                         if (Constant.allDeviceList != null && Constant.allDeviceList.size() > 0) {
                             DeviceUtil.getInstance().queryAllDeviceState(Constant.allDeviceList);
-                            MyEventData myEventData01 = new MyEventData();
-                            myEventData01.setEventId(Constant.needUpdateDeviceState);
-                            MyEventBus.getInstance().eventBusSendMessage(myEventData01);
+                            MyEventData myEventData = new MyEventData();
+                            myEventData.setEventId(Constant.needUpdateDeviceState);
+                            MyEventBus.getInstance().eventBusSendMessage(myEventData);
                         }
                         // The 30000 ms (30 s) wait starts after the query, so each cycle takes 30
                         // s plus the query time.

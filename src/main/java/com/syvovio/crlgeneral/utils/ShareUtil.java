@@ -63,8 +63,8 @@ public class ShareUtil {
             return this;
         }
 
-        public Builder setTextContent(String context) {
-            this.textContent = context;
+        public Builder setTextContent(String textContent) {
+            this.textContent = textContent;
             return this;
         }
 

@@ -1,8 +1,8 @@
 package com.syvovio.crlgeneral.utils.interfaces;
 
 /**
- * The flag is chooses connect or disconnect for the item at position.
+ * isConnected says whether the item at position is connected: the tap disconnects or connects it.
  */
 public interface BluetoothConnectBtnCallBack {
-    void connectOrDisConnect(boolean is, int position);
+    void connectOrDisConnect(boolean isConnected, int position);
 }

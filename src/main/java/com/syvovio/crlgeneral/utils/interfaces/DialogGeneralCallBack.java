@@ -7,7 +7,7 @@ public interface DialogGeneralCallBack {
     /**
      * 确定
      */
-    void confirm(String input1,String input2,String input3);
+    void confirm(String busId,String canId,String canData);
 
     /**
      * 取消

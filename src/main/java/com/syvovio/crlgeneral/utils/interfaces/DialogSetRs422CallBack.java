@@ -7,7 +7,7 @@ public interface DialogSetRs422CallBack {
     /**
      * 确定
      */
-    void confirm(String input1, String input2);
+    void confirm(String portId, String data);
 
     /**
      * 取消

@@ -32,9 +32,9 @@ import pub.devrel.easypermissions.PermissionRequest;
 
 public class BaseActivity extends AppCompatActivity implements EventBusCallBack , EasyPermissions.PermissionCallbacks {
     /**
-     * Holds milliseconds, not seconds. Each tick subtracts 1000.
+     * Each tick subtracts 1000.
      */
-    private int allSeconds = 0;
+    private int remainingMillis = 0;
 
     private Timer timer;
 
@@ -146,9 +146,9 @@ public class BaseActivity extends AppCompatActivity implements EventBusCallBack 
         // Example with time = 5000: ticks at 0, 1000 … 4000 report 4000, 3000, 2000, 1000, 0, and
         // timeOut runs at 5000. Ticks keep coming, with negative values, until stopTimeCountdown.
         // All callbacks run on the timer thread, not the UI thread.
-        this.allSeconds = time;
+        this.remainingMillis = time;
         // The timer is reused. A second call while one is running adds another pair of tasks, and
-        // both tick tasks decrement the same allSeconds.
+        // both tick tasks decrement the same remainingMillis.
         if (timer == null) {
             timer = new Timer();
         }
@@ -162,8 +162,8 @@ public class BaseActivity extends AppCompatActivity implements EventBusCallBack 
         TimerTask timeBackTask = new TimerTask() {
             @Override
             public void run() {
-                allSeconds = allSeconds - 1000;
-                timeBack(allSeconds);
+                remainingMillis = remainingMillis - 1000;
+                timeBack(remainingMillis);
             }
         };
         timer.schedule(timeOutTask, time);
@@ -177,7 +177,7 @@ public class BaseActivity extends AppCompatActivity implements EventBusCallBack 
 
     }
 
-    public void timeBack(int seconds) {
+    public void timeBack(int remainingMillis) {
 
     }
 
