@@ -236,8 +236,7 @@ public class MainActivity extends BaseActivity {
      */
     @Download.onTaskRunning
     protected void running(DownloadTask task) {
-        int p = task.getPercent();   //任务进度百分比
-        DialogUtil.getInstance().setProgressDialogProgress(p);
+        DialogUtil.getInstance().setProgressDialogProgress(task.getPercent());   //任务进度百分比
     }
 
     /**

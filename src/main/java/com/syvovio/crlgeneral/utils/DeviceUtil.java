@@ -135,14 +135,14 @@ public class DeviceUtil {
                         // may be empty.
                         getDeviceListCallBack.getDeviceListSuccess(allList);
                     }
-                } catch (IOException e1) {
-                    e1.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     if (getDeviceListCallBack != null) {
                         getDeviceListCallBack.getDeviceListError();
                     }
-                } catch (IotHubException iote2) {
-                    iote2.printStackTrace();
-                    Log.e("info", "获取设备列表出错：" + iote2.getMessage());
+                } catch (IotHubException e) {
+                    e.printStackTrace();
+                    Log.e("info", "获取设备列表出错：" + e.getMessage());
                     if (getDeviceListCallBack != null) {
                         getDeviceListCallBack.getDeviceListError();
                     }
@@ -374,10 +374,10 @@ public class DeviceUtil {
                         serviceClient.open();
                     }
                     Log.e("info","向设备发送的数据:" + message);
-                    Message message1 = new Message(message);//发送的消息数据
+                    Message hubMessage = new Message(message);//发送的消息数据
                     //消息回复机制：要求完整的送达确认
-                    message1.setDeliveryAcknowledgement(DeliveryAcknowledgement.Full);
-                    serviceClient.send(deviceID, message1);
+                    hubMessage.setDeliveryAcknowledgement(DeliveryAcknowledgement.Full);
+                    serviceClient.send(deviceID, hubMessage);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e("info","发送数据方法的异常；" + e.getMessage());
