@@ -90,10 +90,10 @@ public class NetWorkHelper {
                     public void onSubscribe(Disposable d) {
                     }
                     @Override
-                    public void onNext(Response<String> s) {
-                        Log.e("info","接口请求成功:"+s.body());
+                    public void onNext(Response<String> response) {
+                        Log.e("info","接口请求成功:"+response.body());
                         if (callBack != null){
-                            callBack.success(s.body());
+                            callBack.success(response.body());
                         }
                     }
                     @Override
