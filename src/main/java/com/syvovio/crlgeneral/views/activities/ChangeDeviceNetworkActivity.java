@@ -28,6 +28,7 @@ import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.IntentUtils;
 import com.syvovio.crlgeneral.utils.LogUtil;
 import com.syvovio.crlgeneral.utils.WifiUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.utils.interfaces.DialogOnlyNoticeCallBack;
 import com.syvovio.crlgeneral.views.activities.phasetwo.PhaseConfigure4GActivity;
@@ -328,7 +329,7 @@ public class ChangeDeviceNetworkActivity extends BaseActivity {
         super.receiveEventBusMessage(event);
         // Only event 30008 carries the device's BLE reply. The countdown and loading dialog are
         // cleared before parsing, so a malformed reply still ends the wait.
-        if (event.getEventId() == 30008) {
+        if (event.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             LogUtil.getInstance().logE("切网页面接收到蓝牙数据："+event.getData().toString());
             stopTimeCountdown();
             DialogUtil.getInstance().dismissLoadingDialog();

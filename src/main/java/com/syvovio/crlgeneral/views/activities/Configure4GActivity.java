@@ -34,6 +34,7 @@ import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.GsonUtil;
 import com.syvovio.crlgeneral.utils.IntentUtils;
 import com.syvovio.crlgeneral.utils.LogUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.utils.interfaces.OperatorSelectCallBack;
 import com.syvovio.crlgeneral.utils.interfaces.PinTypeSelectCallBack;
@@ -605,7 +606,7 @@ public class Configure4GActivity extends BaseActivity {
 
         // BLE replies arrive under this event id; they carry their own messageType, which picks
         // the step.
-        if (data.getEventId() == 30008) {
+        if (data.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             parseConfigureResult(data.getData().toString());
         }
     }

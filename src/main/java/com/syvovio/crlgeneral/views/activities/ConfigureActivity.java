@@ -23,6 +23,7 @@ import com.syvovio.crlgeneral.utils.Constant;
 import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.IntentUtils;
 import com.syvovio.crlgeneral.utils.WifiUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.views.activities.phasetwo.PhaseConfigure4GActivity;
 import com.syvovio.crlgeneral.views.activities.phasetwo.StatisticsSettingActivity;
@@ -397,15 +398,15 @@ public class ConfigureActivity extends BaseActivity {
         switch (eventData.getEventId()) {
             // Both reconnect outcomes close the loading dialog opened when the button found the
             // link down. Only the message shown differs.
-            case 30003:
+            case EventIdConstant.BluetoothConnectFailed:
                 DialogUtil.getInstance().dismissLoadingDialog();
                 showMessage(getResources().getString(R.string.connect_ble_fail));
                 break;
-            case 30004:
+            case EventIdConstant.BluetoothConnectSuccess:
                 DialogUtil.getInstance().dismissLoadingDialog();
                 showMessage(getResources().getString(R.string.connect_ble_success));
                 break;
-            case 30008:
+            case EventIdConstant.BluetoothReceiveNotifyData:
                 String msg = eventData.getData().toString();
                 try {
                     JSONObject object = new JSONObject(msg);

@@ -39,6 +39,7 @@ import com.syvovio.crlgeneral.utils.IntentUtils;
 import com.syvovio.crlgeneral.utils.LogUtil;
 import com.syvovio.crlgeneral.utils.PreferencesUtils;
 import com.syvovio.crlgeneral.utils.WifiUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.utils.interfaces.DialogOnlyNoticeCallBack;
 import com.syvovio.crlgeneral.utils.interfaces.SendMessageToDeviceCallBack;
@@ -566,7 +567,7 @@ public class ConfigureWiFiActivity extends BaseActivity {
     public void receiveEventBusMessage(MyEventData message) {
         super.receiveEventBusMessage(message);
         // Only events with id 30008 are handled here. Their data is read as a JSON string.
-        if (message.getEventId() == 30008) {
+        if (message.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             String value = message.getData().toString();
             parseConfigureResult(value);
         } else if (fromType == 3 && TextUtils.equals(deviceId, message.getMessage())

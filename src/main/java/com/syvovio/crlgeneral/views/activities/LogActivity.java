@@ -31,6 +31,7 @@ import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.FileUtil;
 import com.syvovio.crlgeneral.utils.GsonUtil;
 import com.syvovio.crlgeneral.utils.TimeUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.utils.interfaces.DialogOnlyNoticeCallBack;
 import com.syvovio.crlgeneral.views.base.BaseActivity;
@@ -152,7 +153,7 @@ public class LogActivity extends BaseActivity {
     @Override
     public void receiveEventBusMessage(MyEventData eventData) {
         super.receiveEventBusMessage(eventData);
-        if (eventData.getEventId() == 30008) {
+        if (eventData.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             DialogUtil.getInstance().dismissLoadingDialog();
             stopTimeCountdown();
             byte[] receiveMessage = (eventData.getData().toString() + "\n").getBytes();

@@ -22,6 +22,7 @@ import com.syvovio.crlgeneral.utils.DeviceUtil;
 import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.GsonUtil;
 import com.syvovio.crlgeneral.utils.IntentUtils;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.views.base.BaseActivity;
 import com.clj.fastble.callback.BleWriteCallback;
@@ -179,7 +180,7 @@ public class OneDeviceDetailActivity extends BaseActivity {
     public void receiveEventBusMessage(MyEventData myEventData) {
         super.receiveEventBusMessage(myEventData);
         // Only event 30008 carries BLE JSON; other events are handled by the base class alone.
-        if (myEventData.getEventId() == 30008) {
+        if (myEventData.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             String msg = new String(myEventData.getData().toString());
             JSONObject jsonObject = null;
             try {

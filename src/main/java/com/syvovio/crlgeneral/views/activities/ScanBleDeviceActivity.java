@@ -27,6 +27,7 @@ import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.IntentUtils;
 import com.syvovio.crlgeneral.utils.LogUtil;
 import com.syvovio.crlgeneral.utils.PreferencesUtils;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.utils.interfaces.BluetoothConnectBtnCallBack;
 import com.syvovio.crlgeneral.utils.interfaces.DialogOnlyNoticeCallBack;
@@ -215,11 +216,11 @@ public class ScanBleDeviceActivity extends BaseActivity {
     public void receiveEventBusMessage(MyEventData message) {
         super.receiveEventBusMessage(message);
         switch (message.getEventId()) {
-            case 30000:
+            case EventIdConstant.BluetoothOpened:
                 BaseApplication.getInstance().getBleService().startScan();
                 break;
 
-            case 30002:
+            case EventIdConstant.BluetoothScanFinished:
                 //List of BLE devices shown to user
 
                 List<BleDevice> bleDeviceList = (List<BleDevice>) message.getData();
@@ -280,7 +281,7 @@ public class ScanBleDeviceActivity extends BaseActivity {
                 DialogUtil.getInstance().dismissLoadingDialog();
                 break;
 
-            case 30003:
+            case EventIdConstant.BluetoothConnectFailed:
                 LogUtil.getInstance().logE("蓝牙链接失败");
                 DialogUtil.getInstance().dismissLoadingDialog();
                 adapterBlueToothList.notifyDataSetChanged();
@@ -288,7 +289,7 @@ public class ScanBleDeviceActivity extends BaseActivity {
                 stopTimeCountdown();
                 break;
 
-            case 30004:
+            case EventIdConstant.BluetoothConnectSuccess:
                 LogUtil.getInstance().logE("蓝牙链接成功");
                 stopTimeCountdown();
                 DialogUtil.getInstance().dismissLoadingDialog();
@@ -296,7 +297,7 @@ public class ScanBleDeviceActivity extends BaseActivity {
                 showMessage(getResources().getString(R.string.connect_ble_success));
                 break;
 
-            case 30005:
+            case EventIdConstant.BluetoothDisconnected:
                 LogUtil.getInstance().logE("蓝牙断开连接：" + message.getData().toString());
                 // First disconnect after a device switch: connect the newly chosen device and keep
                 // the loading dialog up.
@@ -314,7 +315,7 @@ public class ScanBleDeviceActivity extends BaseActivity {
                 }
                 break;
 
-            case 30008:
+            case EventIdConstant.BluetoothReceiveNotifyData:
                 if (isResume) {
                     stopTimeCountdown();
                     DialogUtil.getInstance().dismissLoadingDialog();
@@ -355,7 +356,7 @@ public class ScanBleDeviceActivity extends BaseActivity {
                 }
                 break;
 
-            case 30011:
+            case EventIdConstant.BluetoothDeviceNotMatch:
                 DialogUtil.getInstance().showOnlyNoticeTextDialog("Notice", "The devices you connected do not match. Please try another device", new DialogCallBack() {
                     @Override
                     public void sure(String content) {

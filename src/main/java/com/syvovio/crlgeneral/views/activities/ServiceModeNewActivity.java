@@ -21,6 +21,7 @@ import com.syvovio.crlgeneral.R;
 import com.syvovio.crlgeneral.app.BaseApplication;
 import com.syvovio.crlgeneral.beans.ServiceModeBean;
 import com.syvovio.crlgeneral.utils.DialogUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.views.base.BaseActivity;
 import com.syvovio.crlgeneral.views.widgets.SpaceItemDecoration;
@@ -169,7 +170,7 @@ public class ServiceModeNewActivity extends BaseActivity {
         super.receiveEventBusMessage(myEventData);
         // Only event id 30008 is treated as a device reply here. Other ids go to the base class
         // only.
-        if (myEventData.getEventId() == 30008) {
+        if (myEventData.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             Log.e("info", "service mode收到的数据：" + myEventData.getData().toString());
             // The countdown and dialog end on any such reply, even an empty one. Empty replies
             // just add no row.
