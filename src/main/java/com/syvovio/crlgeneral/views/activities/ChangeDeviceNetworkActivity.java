@@ -212,7 +212,7 @@ public class ChangeDeviceNetworkActivity extends BaseActivity {
                 ethAndCellImg.setChecked(false);
                 wifiAndEthImg.setChecked(false);
                 ethAndWifiImg.setChecked(false);
-                selectedConnectWay = 2;
+                selectedConnectWay = Constant.deviceNetworkEthernetInt;
                 break;
             case R.id.mobile_configure_area:
             case R.id.mobile_configure_img:
@@ -223,7 +223,7 @@ public class ChangeDeviceNetworkActivity extends BaseActivity {
                 ethAndCellImg.setChecked(false);
                 wifiAndEthImg.setChecked(false);
                 ethAndWifiImg.setChecked(false);
-                selectedConnectWay = 4;
+                selectedConnectWay = Constant.deviceNetwork4GInt;
                 break;
             case R.id.wifi_and_cell_area:
             case R.id.wifi_and_cell_img:
@@ -256,7 +256,7 @@ public class ChangeDeviceNetworkActivity extends BaseActivity {
                 ethAndCellImg.setChecked(false);
                 wifiAndEthImg.setChecked(false);
                 ethAndWifiImg.setChecked(false);
-                selectedConnectWay = 3;
+                selectedConnectWay = Constant.deviceNetworkWifiInt;
                 break;
             case R.id.configure_btn:
             case R.id.configure_btn_by_ble:

@@ -447,7 +447,7 @@ public class Configure4GActivity extends BaseActivity {
     private void changeDeviceNetworkType() {
         DialogUtil.getInstance().showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
-        map.put("messageType", 2);
+        map.put("messageType", Constant.setDeviceNetworkType);
         map.put("networkType", Constant.deviceNetwork4GInt);
         DeviceUtil.getInstance().sendMessageToDevice(deviceId, GsonUtil.getInstance().objectToString(map), new SendMessageToDeviceCallBack() {
             @Override
@@ -471,7 +471,7 @@ public class Configure4GActivity extends BaseActivity {
         // Sends the switch request (messageType 2, 4G type) together with the full 4G settings in
         // one message. Its answer is handled under hubReceiveDeviceSetNetWorkType.
         RemoteSetNetwork4G remoteSetNetwork4G = new RemoteSetNetwork4G();
-        remoteSetNetwork4G.setMessageType(2);
+        remoteSetNetwork4G.setMessageType(Constant.setDeviceNetworkType);
         remoteSetNetwork4G.setNetworkType(Constant.deviceNetwork4GInt);
         RemoteSetNetwork4G.DataBean nextData = new RemoteSetNetwork4G.DataBean();
         nextData.setApn(dataBean.getApn());

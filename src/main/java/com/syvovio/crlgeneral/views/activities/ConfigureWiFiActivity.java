@@ -523,7 +523,7 @@ public class ConfigureWiFiActivity extends BaseActivity {
     private void changeNetworkToWiFiWithParams() {
         //发送切换网络到WiFi带参
         ChangeToWiFiWithParams changeToWiFiWithParams = new ChangeToWiFiWithParams();
-        changeToWiFiWithParams.setMessageType(2);
+        changeToWiFiWithParams.setMessageType(Constant.setDeviceNetworkType);
         changeToWiFiWithParams.setNetworkType(Constant.deviceNetworkWifiInt);
         ChangeToWiFiWithParams.DataBean dataBean = new ChangeToWiFiWithParams.DataBean();
         dataBean.setSsid(wifiConfigureBean.getWifiName());
