@@ -275,8 +275,8 @@ public class BleUpgradeActivity extends BaseActivity {
     public void onUploadClicked(String selectedMac, String selectDeviceName, Uri upgradeUri, String path) {
 
         // Parsing this constant always succeeds, so value is 12.
-        String temp = String.valueOf(12);
-        int value = 12;
+        String temp = String.valueOf(DfuServiceInitiator.DEFAULT_PRN_VALUE);
+        int value = DfuServiceInitiator.DEFAULT_PRN_VALUE;
         try {
             value = Integer.parseInt(temp);
         } catch (NumberFormatException e) {
