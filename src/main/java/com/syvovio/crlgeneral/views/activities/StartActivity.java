@@ -40,8 +40,8 @@ public class StartActivity extends BaseActivity {
     }
 
     private void initView() {
-        holeBackground = (ImageView) findViewById(R.id.loading_image);
-        copyRight = (TextView) findViewById(R.id.copy_right_text);
+        holeBackground = findViewById(R.id.loading_image);
+        copyRight = findViewById(R.id.copy_right_text);
         ImageLoadUtil.getInstance().loadImage(this, R.mipmap.start_logo, holeBackground);
         copyRight.setText(getResources().getString(R.string.copy_right));
     }
@@ -66,12 +66,12 @@ public class StartActivity extends BaseActivity {
             PreferencesUtils.putString(this, Constant.bleFilters, Constant.bleFilterInitValue);
             PreferencesUtils.putBoolean(this, "isInitFilters", true);
         }
-        String blueToothTaskBean = PreferencesUtils.getString(this, Constant.bleFilters);
+        String storedFilters = PreferencesUtils.getString(this, Constant.bleFilters);
         // The isAutoPutBunn flag keeps the BUNN check to one start, so later edits without BUNN
         // survive.
         boolean isAutoPutBunn = PreferencesUtils.getBoolean(this, "isAutoPutBunn");
-        if (!TextUtils.isEmpty(blueToothTaskBean)) {
-            if (!blueToothTaskBean.contains("BUNN") && !isAutoPutBunn) {
+        if (!TextUtils.isEmpty(storedFilters)) {
+            if (!storedFilters.contains("BUNN") && !isAutoPutBunn) {
                 PreferencesUtils.putString(this, Constant.bleFilters, Constant.bleFilterInitValue);
             }
         }
