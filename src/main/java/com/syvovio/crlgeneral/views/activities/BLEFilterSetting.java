@@ -83,15 +83,15 @@ public class BLEFilterSetting extends BaseActivity implements View.OnClickListen
     private void initData(){
         // The stored format is the filters joined by ",": "abc,de" gives ["abc","de"]. An empty or
         // missing value gives an empty list.
-        String filterName = PreferencesUtils.getString(this, Constant.bleFilters);
+        String storedFilters = PreferencesUtils.getString(this, Constant.bleFilters);
         // Cleared first so that calling initData again does not duplicate entries.
         allUseFilters.clear();
-        if (!TextUtils.isEmpty(filterName)){
-            if(filterName.contains(",")){//存在多个蓝牙过滤条件
-                String[] befores = filterName.split(",");
-                allUseFilters.addAll(Arrays.asList(befores));
+        if (!TextUtils.isEmpty(storedFilters)){
+            if(storedFilters.contains(",")){//存在多个蓝牙过滤条件
+                String[] filterArray = storedFilters.split(",");
+                allUseFilters.addAll(Arrays.asList(filterArray));
             }else {//单个过滤条件
-                allUseFilters.add(filterName);
+                allUseFilters.add(storedFilters);
             }
         }
         initAndRefreshAdapters(allUseFilters);
@@ -264,17 +264,17 @@ public class BLEFilterSetting extends BaseActivity implements View.OnClickListen
         // empty list writes "", which initData reads back as no filters.
         int size = allUseFilters.size();
         if (size > 0){
-            String allAlters = "";
+            String joinedFilters = "";
             for (String filter:allUseFilters
             ) {
                 // A comma is placed before every filter except the first.
-                if (TextUtils.isEmpty(allAlters)){
-                    allAlters += filter;
+                if (TextUtils.isEmpty(joinedFilters)){
+                    joinedFilters += filter;
                 }else {
-                    allAlters += ","+filter;
+                    joinedFilters += ","+filter;
                 }
             }
-            PreferencesUtils.putString(this, Constant.bleFilters, allAlters);
+            PreferencesUtils.putString(this, Constant.bleFilters, joinedFilters);
         }else {
             PreferencesUtils.putString(this, Constant.bleFilters, "");
         }

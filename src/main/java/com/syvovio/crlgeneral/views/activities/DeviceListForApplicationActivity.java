@@ -114,10 +114,10 @@ public class DeviceListForApplicationActivity extends BaseActivity {
                                     // Removes cached devices whose name is absent from the fetch.
                                     // Fetched devices not already cached are not added. Cache
                                     // [A,B,C] with fetch [A,C,D] becomes [A,C].
-                                    DeviceInfoBean deviceName = Constant.allDeviceList.get(i);
+                                    DeviceInfoBean cachedDevice = Constant.allDeviceList.get(i);
                                     boolean find = false;
                                     for (int j = 0; j < deviceInfoBeanList.size(); j++) {
-                                        if (TextUtils.equals(deviceInfoBeanList.get(j).getDeviceName(), deviceName.getDeviceName())) {
+                                        if (TextUtils.equals(deviceInfoBeanList.get(j).getDeviceName(), cachedDevice.getDeviceName())) {
                                             find = true;
                                             break;
                                         }

@@ -162,11 +162,11 @@ public class LogActivity extends BaseActivity {
     }
 
     private void refreshInsert(byte[] receiveMessage) {
-        String randomData = new String(receiveMessage);
+        String receivedText = new String(receiveMessage);
         LogBean logBean = new LogBean();
-        Log.e("info", "接收到log：" + randomData);
+        Log.e("info", "接收到log：" + receivedText);
         try {
-            JSONObject JSObj = new JSONObject(randomData);
+            JSONObject JSObj = new JSONObject(receivedText);
             int messageType = JSObj.optInt("messageType");
             if (messageType == 16) {
                 resumeBtns(2);
@@ -236,7 +236,7 @@ public class LogActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
             logBean.setSend(false);
-            logBean.setLog(randomData);
+            logBean.setLog(receivedText);
         }
         logBeanList.add(logBean);
         adapterLog.notifyItemInserted(logBeanList.size() -1);

@@ -231,8 +231,8 @@ public class ScanBleDeviceActivity extends BaseActivity {
                     adapterBlueToothList.getData().clear();
                     adapterBlueToothList.notifyDataSetChanged();
                 }
-                List<BleDevice> bleList = new ArrayList<>();
-                bleList.addAll(bleDeviceList);
+                List<BleDevice> filteredBleList = new ArrayList<>();
+                filteredBleList.addAll(bleDeviceList);
                 // The stored filter is a comma-separated list of name fragments. For example,
                 // "ab,cd" keeps any device whose name contains "ab" or "cd". An empty or missing
                 // setting keeps every named device.
@@ -244,39 +244,39 @@ public class ScanBleDeviceActivity extends BaseActivity {
                 }
                 // Removing an item shifts later items down, so i is decremented to check the same
                 // index again. Devices without a name end up in neither list.
-                for (int i = 0; i < bleList.size(); i++) {
+                for (int i = 0; i < filteredBleList.size(); i++) {
                     //List full all BLE devices
-                    if (!TextUtils.isEmpty(bleList.get(i).getName())) {
-                        allBleDeviceList.add(bleList.get(i));
+                    if (!TextUtils.isEmpty(filteredBleList.get(i).getName())) {
+                        allBleDeviceList.add(filteredBleList.get(i));
                     }
                     //Below: filter out specific BLE devices based on the filtering feature
-                    if (TextUtils.isEmpty(bleList.get(i).getName())) {
-                        bleList.remove(i);
+                    if (TextUtils.isEmpty(filteredBleList.get(i).getName())) {
+                        filteredBleList.remove(i);
                         i--;
                         continue;
                     }
                     if (bleNameList.size() > 0) {
                         boolean isFilter = false;
                         for (int j = 0; j < bleNameList.size(); j++) {
-                            if (bleList.get(i).getName().contains(bleNameList.get(j))) {
+                            if (filteredBleList.get(i).getName().contains(bleNameList.get(j))) {
                                 isFilter = true;
                                 break;
                             }
                         }
                         if (!isFilter) {
-                            bleList.remove(i);
+                            filteredBleList.remove(i);
                             i--;
                             continue;
                         }
                     }
                 }
-                filtrationBleDeviceList = bleList;
+                filtrationBleDeviceList = filteredBleList;
                 // Both lists are rebuilt on every scan, so switching the filter later shows
                 // current results without rescanning.
                 if (!isShowFilterBleList) {
                     initAdapterAndListener(allBleDeviceList);
                 } else {
-                    initAdapterAndListener(bleList);
+                    initAdapterAndListener(filteredBleList);
                 }
                 DialogUtil.getInstance().dismissLoadingDialog();
                 break;
