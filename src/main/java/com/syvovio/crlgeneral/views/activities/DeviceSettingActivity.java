@@ -110,8 +110,7 @@ public class DeviceSettingActivity extends BaseActivity {
         hardwareVersion.setText("V" + basicInfoBean.getHardwareVersion());
         softwareVersion.setText("V" + basicInfoBean.getSoftwareVersion());
         // The BLE count shown is the size of the connected door sensor list.
-        int bleCou = basicInfoBean.getAllConnectedDoorSensor().size();
-        bleCount.setText("" + bleCou);
+        bleCount.setText("" + basicInfoBean.getAllConnectedDoorSensor().size());
         bleHardwareVersion.setText("V" + basicInfoBean.getBleHardwareVersion());
         bleSoftwareVersion.setText("V" + basicInfoBean.getBleSoftwareVersion());
 

@@ -225,9 +225,8 @@ public class LogActivity extends BaseActivity {
                     Log.e("info", "显示输出的：" + completeInfo);
                 }
 
-                String result2 = completeInfo;
                 logBean.setSend(false);
-                logBean.setLog(result2);
+                logBean.setLog(completeInfo);
                 completeInfo = "";
             } else {
                 return;
