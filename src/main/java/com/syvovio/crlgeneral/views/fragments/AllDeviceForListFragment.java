@@ -252,14 +252,14 @@ public class AllDeviceForListFragment extends BaseFragment {
     public void eventBusMessageBack(MyEventData myEventData) {
         super.eventBusMessageBack(myEventData);
 
-        // Both 20003 and 20004 recompute every online flag from receiveDeviceOnlineList.
-        if (myEventData.getEventId() == 20003) {
+        // Both events recompute every online flag from receiveDeviceOnlineList.
+        if (myEventData.getEventId() == Constant.waitDeviceOnlineMsgTimeOut) {
             parseAndShowOnline();
-        } else if (myEventData.getEventId() == 20004) {
+        } else if (myEventData.getEventId() == Constant.allDeviceOnline) {
             parseAndShowOnline();
-        } else if (myEventData.getEventId() == 20000) {
+        } else if (myEventData.getEventId() == Constant.hubReceiveDataSuccess) {
             updasteDeviceState(myEventData.getMessage());
-        }  else if (myEventData.getEventId() == 20001) {
+        }  else if (myEventData.getEventId() == Constant.hubReceiveDeviceOnline) {
             Log.e("info", "设备列表fragment收到在线消息，设备ID是：" + myEventData.getMessage());
             showDeviceOnline(myEventData.getMessage());
         } else if (myEventData.getEventId() == Constant.needUpdateDeviceState) {

@@ -27,6 +27,7 @@ import com.syvovio.crlgeneral.utils.BleUtil;
 import com.syvovio.crlgeneral.utils.Constant;
 import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.LogUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.utils.interfaces.OperatorSelectCallBack;
 import com.syvovio.crlgeneral.views.base.BaseActivity;
@@ -359,8 +360,8 @@ public class PhaseConfigure4GActivity extends BaseActivity {
         LogUtil.getInstance().logE("配置4G页面接收到数据：" + eventData.getData().toString()
                 + "-------message;" + eventData.getMessage());
 
-        // Only event id 30008 is parsed. All other events are just logged.
-        if (eventData.getEventId() == 30008) {
+        // Only BluetoothReceiveNotifyData is parsed. All other events are just logged.
+        if (eventData.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             //收到了协议包
             parseConfigureResult(eventData.getData().toString());
         }

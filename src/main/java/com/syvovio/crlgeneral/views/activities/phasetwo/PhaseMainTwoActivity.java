@@ -29,6 +29,7 @@ import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.GsonUtil;
 import com.syvovio.crlgeneral.utils.IntentUtils;
 import com.syvovio.crlgeneral.utils.TimeUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.views.activities.ConfigureActivity;
 import com.syvovio.crlgeneral.views.base.BaseActivity;
@@ -224,7 +225,7 @@ public class PhaseMainTwoActivity extends BaseActivity {
     public void receiveEventBusMessage(MyEventData event) {
         Log.e("info", "页面接收到了蓝牙返回的数据:" + event.getData().toString());
         switch (event.getEventId()) {
-            case 30008:
+            case EventIdConstant.BluetoothReceiveNotifyData:
                 String jsonString = new String(event.getData().toString());
                 //判断messageType
                 try {

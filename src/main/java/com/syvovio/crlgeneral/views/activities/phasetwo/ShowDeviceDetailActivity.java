@@ -28,6 +28,7 @@ import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.GsonUtil;
 import com.syvovio.crlgeneral.utils.IntentUtils;
 import com.syvovio.crlgeneral.utils.TimeUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.views.activities.ConfigureActivity;
 import com.syvovio.crlgeneral.views.base.BaseActivity;
@@ -314,7 +315,7 @@ public class ShowDeviceDetailActivity extends BaseActivity {
     public void receiveEventBusMessage(MyEventData event) {
         Log.e("info", "页面接收到了蓝牙返回的数据:" + event.getData().toString());
         // Only this event id carries device replies; other events are ignored here.
-        if (event.getEventId() == 30008) {
+        if (event.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             //获取到的蓝牙消息，可能是请求配网或者是其他蓝牙消息，需要根据字段判断
             String encrypt = new String(event.getData().toString());
             try {

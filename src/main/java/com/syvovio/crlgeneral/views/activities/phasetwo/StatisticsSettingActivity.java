@@ -20,6 +20,7 @@ import com.syvovio.crlgeneral.utils.BleUtil;
 import com.syvovio.crlgeneral.utils.DeviceUtil;
 import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.GsonUtil;
+import com.syvovio.crlgeneral.utils.eventbus.EventIdConstant;
 import com.syvovio.crlgeneral.utils.eventbus.MyEventData;
 import com.syvovio.crlgeneral.views.base.BaseActivity;
 import com.syvovio.crlgeneral.views.widgets.adaptersphasse.StatisticsAdapter;
@@ -98,7 +99,7 @@ public class StatisticsSettingActivity extends BaseActivity {
 
     @Override
     public void receiveEventBusMessage(MyEventData event) {
-        if (event.getEventId() == 30008) {
+        if (event.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             try {
                 JSONObject jsonObject = new JSONObject(event.getData().toString());
                 if (jsonObject.optInt("messageType") == 32) {
