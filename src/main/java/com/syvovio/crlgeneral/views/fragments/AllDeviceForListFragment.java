@@ -228,13 +228,13 @@ public class AllDeviceForListFragment extends BaseFragment {
                     // Type 0 opens DeviceDetailNewActivity, type 1 shows a "not supported"
                     // message, and type 2 opens GuardianDetailActivity. Any other type does
                     // nothing.
-                    if (deviceInfoBeanList.get(position).getDeviceType() == 0) {
+                    if (deviceInfoBeanList.get(position).getDeviceType() == Constant.deviceTypeForElevator) {
                         //跳转：普通告警设备界面
                         IntentUtils.getInstance()
                                 .toNextActivity(getActivity(), DeviceDetailNewActivity.class, false, deviceBasicInfoBean);
-                    } else if (deviceInfoBeanList.get(position).getDeviceType() == 1) {
+                    } else if (deviceInfoBeanList.get(position).getDeviceType() == Constant.deviceTypeForFlowater) {
                         showMessage(getResources().getString(R.string.not_support));
-                    } else if (deviceInfoBeanList.get(position).getDeviceType() == 2) {
+                    } else if (deviceInfoBeanList.get(position).getDeviceType() == Constant.deviceTypeForGuardian) {
                         IntentUtils.getInstance()
                                 .toNextActivity(getActivity(), GuardianDetailActivity.class, false, deviceBasicInfoBean);
                     }

@@ -24,6 +24,7 @@ import com.syvovio.crlgeneral.beans.phase.ShowDeviceBasicInfoBean;
 import com.syvovio.crlgeneral.beans.phase.ShowDeviceNetInfo;
 import com.syvovio.crlgeneral.beans.phase.ShowGpsInfoBean;
 import com.syvovio.crlgeneral.utils.BleUtil;
+import com.syvovio.crlgeneral.utils.Constant;
 import com.syvovio.crlgeneral.utils.DeviceUtil;
 import com.syvovio.crlgeneral.utils.DialogUtil;
 import com.syvovio.crlgeneral.utils.GsonUtil;
@@ -363,7 +364,7 @@ public class PhaseMainTwoActivity extends BaseActivity {
         // rows and goes on to GPS.
         switch (showDeviceNetInfo.getN_t()) {
             //网络类型为2时，只显示状态、类型和IP
-            case 2:
+            case Constant.deviceNetworkEthernetInt:
                 //网络连接状态
                 DeviceInfoItemBean deviceInfoItemBean = new DeviceInfoItemBean();
                 deviceInfoItemBean.setCategoryName("Network");
@@ -398,7 +399,7 @@ public class PhaseMainTwoActivity extends BaseActivity {
 
                 break;
             //显示WiFi时返回的网络消息
-            case 3:
+            case Constant.deviceNetworkWifiInt:
                 //网络连接状态
                 DeviceInfoItemBean deviceInfoItemBean2 = new DeviceInfoItemBean();
                 deviceInfoItemBean2.setCategoryName("Network");
@@ -442,7 +443,7 @@ public class PhaseMainTwoActivity extends BaseActivity {
 
                 break;
             //显示4G时返回的网络消息
-            case 4:
+            case Constant.deviceNetwork4GInt:
                 //网络连接状态
                 DeviceInfoItemBean deviceInfoItemBean3 = new DeviceInfoItemBean();
                 deviceInfoItemBean3.setCategoryName("Network");

@@ -422,7 +422,7 @@ public class ShowDeviceDetailActivity extends BaseActivity {
         // The network type picks the next step. Type 4 asks for GPS first; any other type finishes
         // loading and queries sensor and southbound data directly, hiding the areas it lacks.
         switch (netInfo.getN_t()) {
-            case 3://Wifi网络
+            case Constant.deviceNetworkWifiInt://Wifi网络
                 WiFiArea.setVisibility(View.VISIBLE);
                 mobileArea.setVisibility(View.GONE);
                 GPSArea.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class ShowDeviceDetailActivity extends BaseActivity {
                 getSensorInfo();
                 getSouthBondInfo();
                 break;
-            case 2://以太网
+            case Constant.deviceNetworkEthernetInt://以太网
                 mobileArea.setVisibility(View.GONE);
                 GPSArea.setVisibility(View.GONE);
                 WiFiArea.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class ShowDeviceDetailActivity extends BaseActivity {
                 getSensorInfo();
                 getSouthBondInfo();
                 break;
-            case 4://4G网络
+            case Constant.deviceNetwork4GInt://4G网络
                 WiFiArea.setVisibility(View.GONE);
                 mobileArea.setVisibility(View.VISIBLE);
                 String appVersion = netInfo.getA_v();
