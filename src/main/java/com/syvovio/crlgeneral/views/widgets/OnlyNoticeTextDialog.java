@@ -28,9 +28,9 @@ public class OnlyNoticeTextDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_only_notice);
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView content = (TextView) findViewById(R.id.content);
-        Button confirm = (Button) findViewById(R.id.confirm);
+        TextView title = findViewById(R.id.title);
+        TextView content = findViewById(R.id.content);
+        Button confirm = findViewById(R.id.confirm);
         title.setText(titleContent);
         content.setText(contentInfo);
         confirm.setOnClickListener(new View.OnClickListener() {

@@ -376,7 +376,7 @@ public class PhaseConfigure4GActivity extends BaseActivity {
         try {
             JSONObject json = new JSONObject(orderStr);
             if (json.optInt("messageType") == 4) {
-                int deviceNetworkType = new JSONObject(orderStr).optInt("networkType");
+                int deviceNetworkType = json.optInt("networkType");
                 // Both branches send the same configuration built from Configure4GBean.
                 if (deviceNetworkType == Constant.deviceNetwork4GInt) {//设备当前已是4G网络
                     configureDevice4G();

@@ -227,7 +227,7 @@ public class PhaseMainTwoActivity extends BaseActivity {
         Log.e("info", "页面接收到了蓝牙返回的数据:" + event.getData().toString());
         switch (event.getEventId()) {
             case EventIdConstant.BluetoothReceiveNotifyData:
-                String jsonString = new String(event.getData().toString());
+                String jsonString = event.getData().toString();
                 //判断messageType
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.syvovio.crlgeneral.R;
 import com.syvovio.crlgeneral.app.BaseApplication;
-import com.syvovio.crlgeneral.beans.phase.DeviceInfoItemBean;
 import com.syvovio.crlgeneral.beans.phase.ShowDeviceBasicInfoBean;
 import com.syvovio.crlgeneral.beans.phase.ShowDeviceNetInfo;
 import com.syvovio.crlgeneral.beans.phase.ShowGpsInfoBean;
@@ -317,7 +316,7 @@ public class ShowDeviceDetailActivity extends BaseActivity {
         // Only this event id carries device replies; other events are ignored here.
         if (event.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             //获取到的蓝牙消息，可能是请求配网或者是其他蓝牙消息，需要根据字段判断
-            String encrypt = new String(event.getData().toString());
+            String encrypt = event.getData().toString();
             try {
                 JSONObject jsonObject = new JSONObject(encrypt);
                 // A missing messageType reads as 0, which matches no case, so such a reply is
@@ -369,7 +368,6 @@ public class ShowDeviceDetailActivity extends BaseActivity {
      * @param basicInfoBean
      */
     private void showBasicInfos(ShowDeviceBasicInfoBean basicInfoBean) {
-        DeviceInfoItemBean infoItemBean = new DeviceInfoItemBean();
         String mac = basicInfoBean.getB_m();
         if (TextUtils.isEmpty(mac)) {
             mac = "--";
