@@ -102,7 +102,7 @@ public class PhaseConfigure4GActivity extends BaseActivity {
      * Set by the start_configure click and read by both send paths once the device reports its
      * network type. It must be set before checkDeviceNetworkType runs.
      */
-    private MobileConfigureBean Configure4GBean;
+    private MobileConfigureBean configure4GBean;
 
 
     //网络运营商信息
@@ -207,7 +207,7 @@ public class PhaseConfigure4GActivity extends BaseActivity {
                 bean.setCmd("setnet");
                 bean.setA_t(system);
 
-                Configure4GBean = bean;
+                configure4GBean = bean;
 
                 // The loading dialog and the 60-second countdown (60000 ms) cover the whole
                 // exchange. Write failure, a result reply and timeOut each close the dialog.
@@ -335,7 +335,7 @@ public class PhaseConfigure4GActivity extends BaseActivity {
 
 
     private void setNetworkTo4G() {
-        byte[] configureData = BleUtil.constructBleSet4GData(Configure4GBean);
+        byte[] configureData = BleUtil.constructBleSet4GData(configure4GBean);
         sendBleData(configureData);
     }
 
@@ -344,7 +344,7 @@ public class PhaseConfigure4GActivity extends BaseActivity {
      * @Description 配置4G联网方式
      */
     public void configureDevice4G() {
-        byte[] configureData = BleUtil.constructBleSet4GData(Configure4GBean);
+        byte[] configureData = BleUtil.constructBleSet4GData(configure4GBean);
         sendBleData(configureData);
     }
 
@@ -377,7 +377,7 @@ public class PhaseConfigure4GActivity extends BaseActivity {
             JSONObject json = new JSONObject(orderStr);
             if (json.optInt("messageType") == 4) {
                 int deviceNetworkType = json.optInt("networkType");
-                // Both branches send the same configuration built from Configure4GBean.
+                // Both branches send the same configuration built from configure4GBean.
                 if (deviceNetworkType == Constant.deviceNetwork4GInt) {//设备当前已是4G网络
                     configureDevice4G();
                 } else {//4G还需要配置

@@ -72,26 +72,26 @@ public class PhaseMainActivity extends BaseActivity {
      * 1 is Network; the click mapping below relies on this order.
      */
     private void initData(){
-        MainPageItemBean itemBean = new MainPageItemBean();
-        itemBean.setBtnName("Detail");
-        itemBean.setItemName("Basic Info");
-        itemBean.setItemPic(R.mipmap.basic_info_icon);
-        itemBean.setPropertyOneName("Hardware Version");
-        itemBean.setPropertyOneValue("1.0.25");
-        itemBean.setPropertyTwoName("Software Version");
-        itemBean.setPropertyTwoValue("1.3.21");
-        mainPageItemBeanList.add(itemBean);
-        MainPageItemBean itemBean1 = new MainPageItemBean();
-        itemBean1.setBtnName("Detail");
-        itemBean1.setItemName("Network");
-        itemBean1.setItemPic(R.mipmap.network_state_icon);
-        itemBean1.setPropertyOneName("Network type");
-        itemBean1.setPropertyTwoName("State");
-        itemBean1.setPropertyOneValue("WiFi");
-        itemBean1.setPropertyTwoValue("Connected");
-        itemBean1.setPropertyOneValueColor(R.color.color_18A830);
-        itemBean1.setPropertyTwoValueColor(R.color.color_18A830);
-        mainPageItemBeanList.add(itemBean1);
+        MainPageItemBean basicInfoItemBean = new MainPageItemBean();
+        basicInfoItemBean.setBtnName("Detail");
+        basicInfoItemBean.setItemName("Basic Info");
+        basicInfoItemBean.setItemPic(R.mipmap.basic_info_icon);
+        basicInfoItemBean.setPropertyOneName("Hardware Version");
+        basicInfoItemBean.setPropertyOneValue("1.0.25");
+        basicInfoItemBean.setPropertyTwoName("Software Version");
+        basicInfoItemBean.setPropertyTwoValue("1.3.21");
+        mainPageItemBeanList.add(basicInfoItemBean);
+        MainPageItemBean networkItemBean = new MainPageItemBean();
+        networkItemBean.setBtnName("Detail");
+        networkItemBean.setItemName("Network");
+        networkItemBean.setItemPic(R.mipmap.network_state_icon);
+        networkItemBean.setPropertyOneName("Network type");
+        networkItemBean.setPropertyTwoName("State");
+        networkItemBean.setPropertyOneValue("WiFi");
+        networkItemBean.setPropertyTwoValue("Connected");
+        networkItemBean.setPropertyOneValueColor(R.color.color_18A830);
+        networkItemBean.setPropertyTwoValueColor(R.color.color_18A830);
+        mainPageItemBeanList.add(networkItemBean);
 
         // The adapter, decoration and listeners are set up only on the first call, so the
         // decoration is never added twice.
@@ -104,7 +104,7 @@ public class PhaseMainActivity extends BaseActivity {
             itemList.setAdapter(mainPageItemAdapter);
             mainPageItemAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseQuickAdapter<?, ?> adapterSub, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // Row clicks pass a type code: Basic Info gives 0, and Network gives 1 for
                     // "4G" or 2 for "WiFi". With the values above, tapping Network sends 2.
                     int type = 0;

@@ -515,14 +515,14 @@ public class PhaseMainTwoActivity extends BaseActivity {
                 deviceInfoItemBeanList.add(deviceNetSystem);
 
                 //IMSI
-                DeviceInfoItemBean deviceIMRI = new DeviceInfoItemBean();
-                deviceIMRI.setItemName("IMSI");
+                DeviceInfoItemBean deviceImsi = new DeviceInfoItemBean();
+                deviceImsi.setItemName("IMSI");
                 String imsi = showDeviceNetInfo.getImsi();
                 if (TextUtils.isEmpty(imsi)) {
                     imsi = "--";
                 }
-                deviceIMRI.setItemValue(imsi);
-                deviceInfoItemBeanList.add(deviceIMRI);
+                deviceImsi.setItemValue(imsi);
+                deviceInfoItemBeanList.add(deviceImsi);
 
                 //APN
                 DeviceInfoItemBean deviceApn = new DeviceInfoItemBean();

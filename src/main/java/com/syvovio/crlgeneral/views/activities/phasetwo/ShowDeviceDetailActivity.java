@@ -198,9 +198,9 @@ public class ShowDeviceDetailActivity extends BaseActivity {
             startTimeCountdown(30000);
             DialogUtil.getInstance().showLoadingDialog();
         }
-        byte[] configureWifi = BleUtil.constructGetBasicInfo();
+        byte[] sendMessage = BleUtil.constructGetBasicInfo();
         needGetGPS = true;
-        BaseApplication.getInstance().getBleService().sendMessageToBle(configureWifi, new BleWriteCallback() {
+        BaseApplication.getInstance().getBleService().sendMessageToBle(sendMessage, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 Log.e("info", "查询基本信息的蓝牙消息发送成功：" + BleUtil.getInstance().byte2hex(justWrite));
@@ -220,8 +220,8 @@ public class ShowDeviceDetailActivity extends BaseActivity {
      * Sends the network-info query; its reply (type 24) decides whether GPS is queried next.
      */
     private void getNetworkInfo(){
-        byte[] configureWifi = BleUtil.constructGetNetInfo();
-        BaseApplication.getInstance().getBleService().sendMessageToBle(configureWifi, new BleWriteCallback() {
+        byte[] sendMessage = BleUtil.constructGetNetInfo();
+        BaseApplication.getInstance().getBleService().sendMessageToBle(sendMessage, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 Log.e("info", "查询基本信息的蓝牙消息发送成功：");
@@ -240,8 +240,8 @@ public class ShowDeviceDetailActivity extends BaseActivity {
      */
     private void getGpsInfo() {
         // Sends the GPS query; only the 4G branch of showNetInfos calls this.
-        byte[] configureWifi = BleUtil.constructGetGPSInfo();
-        BaseApplication.getInstance().getBleService().sendMessageToBle(configureWifi, new BleWriteCallback() {
+        byte[] sendMessage = BleUtil.constructGetGPSInfo();
+        BaseApplication.getInstance().getBleService().sendMessageToBle(sendMessage, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 Log.e("info", "查询基本信息的蓝牙消息发送成功：");
@@ -263,8 +263,8 @@ public class ShowDeviceDetailActivity extends BaseActivity {
         // sensor area is hidden and no message is sent.
         if (Constant.currentUseDevice == 3 || Constant.currentUseDevice == 6
                 || Constant.currentUseDevice == 9 || Constant.currentUseDevice == 10) {
-            byte[] configureWifi = BleUtil.constructGetSensorInfo(0);
-            BaseApplication.getInstance().getBleService().sendMessageToBle(configureWifi, new BleWriteCallback() {
+            byte[] sendMessage = BleUtil.constructGetSensorInfo(0);
+            BaseApplication.getInstance().getBleService().sendMessageToBle(sendMessage, new BleWriteCallback() {
                 @Override
                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
                     Log.e("info", "查询传感器数据的蓝牙消息发送成功：" + new String(justWrite));
@@ -288,8 +288,8 @@ public class ShowDeviceDetailActivity extends BaseActivity {
         // Southbound data is queried only for device types 4, 7 and 11; for other types the
         // southbound area is hidden.
         if (Constant.currentUseDevice == 4 || Constant.currentUseDevice == 7 || Constant.currentUseDevice == 11) {
-            byte[] configureWifi = BleUtil.constructGetSouthBondInfo();
-            BaseApplication.getInstance().getBleService().sendMessageToBle(configureWifi, new BleWriteCallback() {
+            byte[] sendMessage = BleUtil.constructGetSouthBondInfo();
+            BaseApplication.getInstance().getBleService().sendMessageToBle(sendMessage, new BleWriteCallback() {
                 @Override
                 public void onWriteSuccess(int current, int total, byte[] justWrite) {
                     Log.e("info", "查询南向以太网数据的蓝牙消息发送成功：" + new String(justWrite));
@@ -316,9 +316,9 @@ public class ShowDeviceDetailActivity extends BaseActivity {
         // Only this event id carries device replies; other events are ignored here.
         if (event.getEventId() == EventIdConstant.BluetoothReceiveNotifyData) {
             //获取到的蓝牙消息，可能是请求配网或者是其他蓝牙消息，需要根据字段判断
-            String encrypt = event.getData().toString();
+            String jsonString = event.getData().toString();
             try {
-                JSONObject jsonObject = new JSONObject(encrypt);
+                JSONObject jsonObject = new JSONObject(jsonString);
                 // A missing messageType reads as 0, which matches no case, so such a reply is
                 // dropped.
                 int messageType = jsonObject.optInt("messageType");
@@ -336,23 +336,23 @@ public class ShowDeviceDetailActivity extends BaseActivity {
                     case 22://蓝牙基本信息的返回
                         // Basic info is shown first and only then is network info requested, so
                         // each query goes out after the previous reply arrives.
-                        ShowDeviceBasicInfoBean basicInfoBean = (ShowDeviceBasicInfoBean) GsonUtil.getInstance().stringToObject(encrypt, ShowDeviceBasicInfoBean.class);
+                        ShowDeviceBasicInfoBean basicInfoBean = (ShowDeviceBasicInfoBean) GsonUtil.getInstance().stringToObject(jsonString, ShowDeviceBasicInfoBean.class);
                         showBasicInfos(basicInfoBean);
                         getNetworkInfo();//获取网络信息
                         break;
                     case 24://蓝牙网络信息
-                        ShowDeviceNetInfo netInfo = (ShowDeviceNetInfo) GsonUtil.getInstance().stringToObject(encrypt, ShowDeviceNetInfo.class);
+                        ShowDeviceNetInfo netInfo = (ShowDeviceNetInfo) GsonUtil.getInstance().stringToObject(jsonString, ShowDeviceNetInfo.class);
                         showNetInfos(netInfo);
                         break;
                     case 25://GPS定位信息
-                        ShowGpsInfoBean gpsInfoBean = (ShowGpsInfoBean) GsonUtil.getInstance().stringToObject(encrypt, ShowGpsInfoBean.class);
+                        ShowGpsInfoBean gpsInfoBean = (ShowGpsInfoBean) GsonUtil.getInstance().stringToObject(jsonString, ShowGpsInfoBean.class);
                         showGpsInfos(gpsInfoBean);
                         break;
                     case 31://传感器数据
-                        parseSensorInfo(encrypt);
+                        parseSensorInfo(jsonString);
                         break;
                     case 33://南向以太网数据设置状态
-                        parseSouthBondInfo(encrypt);
+                        parseSouthBondInfo(jsonString);
                         break;
                 }
             } catch (JSONException e) {
@@ -602,13 +602,13 @@ public class ShowDeviceDetailActivity extends BaseActivity {
 
     /**
      * 解析传感器数据
-     * @param encrypt
+     * @param jsonString
      */
-    private void parseSensorInfo(String encrypt) {
+    private void parseSensorInfo(String jsonString) {
         // A missing, empty or "{}" reply hides the sensor area.
-        if(!TextUtils.isEmpty(encrypt) && !TextUtils.equals(encrypt, "{}")){
+        if(!TextUtils.isEmpty(jsonString) && !TextUtils.equals(jsonString, "{}")){
             try {
-                JSONObject jsonObject = new JSONObject(encrypt);
+                JSONObject jsonObject = new JSONObject(jsonString);
                 String sensors = jsonObject.optString("sensors");
                 // "{}" has length 2, so requiring at least 3 characters leaves out both the empty
                 // string and an empty object.
@@ -630,10 +630,10 @@ public class ShowDeviceDetailActivity extends BaseActivity {
                             timeStr = TimeUtil.getInstance().getFormatTime(time * 1000, TimeUtil.getInstance().dateTimeFormat);
                         }
                         this.timestamp.setText(timeStr);
-                        long page = sensorJson.optLong("freq");
+                        long freq = sensorJson.optLong("freq");
                         // Frequency, RSSI, spreading factor and bandwidth are shown as plain
                         // numbers, 0 when the key is absent.
-                        this.frequency.setText(page + "");
+                        this.frequency.setText(freq + "");
                         int rssi = sensorJson.optInt("rs");
                         this.rssi.setText(rssi + "");
                         int sf = sensorJson.optInt("sf");
@@ -656,18 +656,18 @@ public class ShowDeviceDetailActivity extends BaseActivity {
 
     /**
      * 解析南向以太网数据
-     * @param encrypt
+     * @param jsonString
      */
-    private void parseSouthBondInfo(String encrypt) {
+    private void parseSouthBondInfo(String jsonString) {
         // A missing, empty or "{}" reply hides the southbound area; anything else makes it visible
         // before parsing.
-        if(!TextUtils.isEmpty(encrypt) && !TextUtils.equals(encrypt, "{}")){
+        if(!TextUtils.isEmpty(jsonString) && !TextUtils.equals(jsonString, "{}")){
             if(SouthBoundsArea.getVisibility() == View.GONE){
                 SouthBoundsArea.setVisibility(View.VISIBLE);
             }
             Log.e("info", "南向设备当前设置为可见");
             try {
-                JSONObject jsonObject = new JSONObject(encrypt);
+                JSONObject jsonObject = new JSONObject(jsonString);
                 int connectState = jsonObject.optInt("c_s");
                 // Any nonzero state counts as connected, and a missing key reads as 0 and shows
                 // "Disconnected".
