@@ -139,10 +139,10 @@ public class AllDeviceForListFragment extends BaseFragment {
                 // is copied in. With an empty or null new list, everything is cleared.
                 boolean containInList = false;
 
-                String name_1 = Constant.allDeviceList.get(i).getDeviceName();
+                String oldName = Constant.allDeviceList.get(i).getDeviceName();
                 for (int j = 0; j < deviceInfoBeanList.size(); j++) {
-                    String name_2 = deviceInfoBeanList.get(j).getDeviceName();
-                    if (TextUtils.equals(name_1, name_2)) {
+                    String newName = deviceInfoBeanList.get(j).getDeviceName();
+                    if (TextUtils.equals(oldName, newName)) {
                         //找到了（未下线）
                         containInList = true;
                         break;
@@ -164,12 +164,12 @@ public class AllDeviceForListFragment extends BaseFragment {
                 // nothing was added. Example: old [A, B, C], new [B, C, D] gives [B, C] after
                 // removal, sizes 2 and 3 differ, D is appended, and the result is [B, C, D].
                 for (int i = 0; i < deviceInfoBeanList.size(); i++) {
-                    String name_1 = deviceInfoBeanList.get(i).getDeviceName();
+                    String newName = deviceInfoBeanList.get(i).getDeviceName();
 
                     boolean containInList = false;
                     for (int j = 0; j < Constant.allDeviceList.size(); j++) {
-                        String name_2 = Constant.allDeviceList.get(j).getDeviceName();
-                        if (TextUtils.equals(name_1, name_2)) {
+                        String oldName = Constant.allDeviceList.get(j).getDeviceName();
+                        if (TextUtils.equals(newName, oldName)) {
                             //当前设备已存在于原有列表中
                             containInList = true;
                             break;

@@ -81,10 +81,10 @@ public class CanDeviceFragment extends BaseFragment {
     private void initAdapterAndRefreshData(List<CanDeviceBean> canDeviceBeanList) {
         if (null == canData.getAdapter()) {
             adapterCanDeviceData = new AdapterCanDeviceData(R.layout.adapter_can_data_item, canDeviceBeanList);
-            LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
-            gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             //设置布局管理器
-            canData.setLayoutManager(gridLayoutManager);
+            canData.setLayoutManager(linearLayoutManager);
             //设置分割线
             canData.addItemDecoration(new SpaceItemDecoration(0));
             //设置Adapter

@@ -86,10 +86,10 @@ public class GuardianBasicInfoFragment extends BaseFragment {
         // manager and a spacing of 3. Otherwise the list is only passed to the adapter again.
         if (null == itemList.getAdapter()) {
             adapterGuardianBasicItem = new AdapterGuardianBasicItem(R.layout.guardian_basic_item, deviceBasicInfoList);
-            LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext());
-            gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             //设置布局管理器
-            itemList.setLayoutManager(gridLayoutManager);
+            itemList.setLayoutManager(linearLayoutManager);
             //设置分割线
             itemList.addItemDecoration(new SpaceItemDecoration(3));
             //设置Adapter

@@ -131,11 +131,11 @@ public class Rs422Fragment extends BaseFragment {
         if (DeviceUtil.getInstance().isThisDeviceOnline(deviceId)) {
             DialogUtil.getInstance().showSetDeviceRs422Data("Set Rs422", new DialogSetRs422CallBack() {
                 @Override
-                public void confirm(String packId, String canData) {
+                public void confirm(String packId, String data) {
                     // A packId that fails isNumber is dropped with no message. A valid packId is
                     // parsed and used as the port number.
                     if (DataUtil.getInstance().isNumber(packId)) {
-                        sendCanData(canData, Integer.parseInt(packId));
+                        sendRs422Data(data, Integer.parseInt(packId));
                     }
                 }
 
@@ -161,8 +161,8 @@ public class Rs422Fragment extends BaseFragment {
         // Appends a message without refreshing the adapter; parseRs422Data also updates the list.
         // Malformed JSON or a missing "Message" object adds nothing. Absent fields become "" or 0.
         try {
-            JSONObject canJsonObject = new JSONObject(rS422Data);
-            JSONObject messageJson = canJsonObject.optJSONObject("Message");
+            JSONObject jsonObject = new JSONObject(rS422Data);
+            JSONObject messageJson = jsonObject.optJSONObject("Message");
             if (messageJson != null) {
                 DeviceRs422Bean deviceRs422Bean = new DeviceRs422Bean();
                 deviceRs422Bean.setPort(messageJson.optString("port"));
@@ -184,8 +184,8 @@ public class Rs422Fragment extends BaseFragment {
         // Same parsing as setRs422Data, followed by a list refresh. The view must already exist,
         // because the first refresh uses the RecyclerView.
         try {
-            JSONObject canJsonObject = new JSONObject(rS422Data);
-            JSONObject messageJson = canJsonObject.optJSONObject("Message");
+            JSONObject jsonObject = new JSONObject(rS422Data);
+            JSONObject messageJson = jsonObject.optJSONObject("Message");
 
             if (messageJson != null) {
                 DeviceRs422Bean deviceRs422Bean = new DeviceRs422Bean();
@@ -211,8 +211,8 @@ public class Rs422Fragment extends BaseFragment {
         stopTimeCountDown();
         dismissLoading();
         try {
-            JSONObject canJsonObject = new JSONObject(backData);
-            String result = canJsonObject.optString("result");
+            JSONObject jsonObject = new JSONObject(backData);
+            String result = jsonObject.optString("result");
             if (TextUtils.equals("ok", result)) {
                 showMessage(getResources().getString(R.string.set_success));
             } else {
@@ -226,10 +226,10 @@ public class Rs422Fragment extends BaseFragment {
     /**
      * 发送Rs422数据
      *
-     * @param canData    RS422数据
+     * @param data       RS422数据
      * @param portNumber 端口号
      */
-    private void sendCanData(String canData, int portNumber) {
+    private void sendRs422Data(String data, int portNumber) {
         // The loading dialog and a 30000 ms countdown start before sending. They are ended by a
         // reply, noticeControl, a send failure or timeOut.
         DialogUtil.getInstance().showLoadingDialog();
@@ -237,7 +237,7 @@ public class Rs422Fragment extends BaseFragment {
         //发送Message数据
         SetRs422DataBean setRs422DataBean = new SetRs422DataBean();
         setRs422DataBean.setMessageType(10);
-        setRs422DataBean.setMessage(DataUtil.getInstance().base64StartEncoder(canData));
+        setRs422DataBean.setMessage(DataUtil.getInstance().base64StartEncoder(data));
         setRs422DataBean.setPort(portNumber);
         String sendMessage = GsonUtil.getInstance().objectToString(setRs422DataBean);
         DeviceUtil.getInstance().sendMessageToDevice(deviceId, sendMessage, new SendMessageToDeviceCallBack() {

@@ -58,7 +58,7 @@ public class SystemPageFragment extends BaseFragment {
     /**
      * Stays "" until a payload containing "Ble" is parsed.
      */
-    public String BleMac = "";
+    public String bleMac = "";
     public String currentDeviceId;
     public DeviceBasicInfoBean deviceBasicInfoBean;
 
@@ -76,7 +76,7 @@ public class SystemPageFragment extends BaseFragment {
      */
     public void setAndRefreshData(String curDeviceId, String sysData) {
         try {
-            JSONObject canJsonObject = new JSONObject(sysData);
+            JSONObject jsonObject = new JSONObject(sysData);
             if (curDeviceId.length() > 14) {
                 // IDs longer than 14 characters show the first 6 and last 6 with "**" between
                 // them. For example, "ABCDEF12345678UVWXYZ" becomes "ABCDEF**UVWXYZ". Shorter IDs
@@ -85,8 +85,8 @@ public class SystemPageFragment extends BaseFragment {
             } else {
                 deviceId.setText("" + curDeviceId);
             }
-            int networkType = canJsonObject.optInt("NetworkTypeId");
-            JSONObject message = new JSONObject(canJsonObject.getString("Message"));
+            int networkType = jsonObject.optInt("NetworkTypeId");
+            JSONObject message = new JSONObject(jsonObject.getString("Message"));
             showNetworkType.setText(DeviceUtil.getInstance().parseDeviceNetWorkType(networkType));
             hardwareVersion.setText(message.optString("HardwareVersion"));
             softwareVersion.setText(message.optString("SoftwareVersion"));
@@ -94,19 +94,19 @@ public class SystemPageFragment extends BaseFragment {
             // "Ble" is read from the message, as the activity reads it, and its value must be JSON
             // text for an object. An empty version shows "--".
             if (message.has("Ble")) {
-                JSONObject Ble = new JSONObject(message.optString("Ble"));
-                if (TextUtils.isEmpty(Ble.optString("HardVersion"))) {
+                JSONObject ble = new JSONObject(message.optString("Ble"));
+                if (TextUtils.isEmpty(ble.optString("HardVersion"))) {
                     bleHardwareVersion.setText("--");
                 } else {
-                    bleHardwareVersion.setText(Ble.optString("HardVersion"));
+                    bleHardwareVersion.setText(ble.optString("HardVersion"));
                 }
-                if (TextUtils.isEmpty(Ble.optString("SoftVersion"))) {
+                if (TextUtils.isEmpty(ble.optString("SoftVersion"))) {
                     bleSoftwareVersion.setText("--");
                 } else {
-                    bleSoftwareVersion.setText(Ble.optString("SoftVersion"));
+                    bleSoftwareVersion.setText(ble.optString("SoftVersion"));
                 }
                 // Becomes "" when "Mac" is absent.
-                this.BleMac = Ble.optString("Mac");
+                this.bleMac = ble.optString("Mac");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -137,22 +137,22 @@ public class SystemPageFragment extends BaseFragment {
 
         try {
             // Here BLE info comes from the device message string. If it fails to parse, the BLE
-            // fields and BleMac keep their old values, while the ID, network type and versions
+            // fields and bleMac keep their old values, while the ID, network type and versions
             // above are already updated.
             JSONObject deviceMessage = new JSONObject(sysData.getDeviceMessage());
             if (deviceMessage.has("Ble")) {
-                JSONObject Ble = new JSONObject(deviceMessage.optString("Ble"));
-                if (TextUtils.isEmpty(Ble.optString("HardVersion"))) {
+                JSONObject ble = new JSONObject(deviceMessage.optString("Ble"));
+                if (TextUtils.isEmpty(ble.optString("HardVersion"))) {
                     bleHardwareVersion.setText("--");
                 } else {
-                    bleHardwareVersion.setText(Ble.optString("HardVersion"));
+                    bleHardwareVersion.setText(ble.optString("HardVersion"));
                 }
-                if (TextUtils.isEmpty(Ble.optString("SoftVersion"))) {
+                if (TextUtils.isEmpty(ble.optString("SoftVersion"))) {
                     bleSoftwareVersion.setText("--");
                 } else {
-                    bleSoftwareVersion.setText(Ble.optString("SoftVersion"));
+                    bleSoftwareVersion.setText(ble.optString("SoftVersion"));
                 }
-                this.BleMac = Ble.optString("Mac");
+                this.bleMac = ble.optString("Mac");
             }
         } catch (JSONException e) {
             e.printStackTrace();

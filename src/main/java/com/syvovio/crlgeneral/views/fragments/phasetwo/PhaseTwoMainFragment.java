@@ -58,21 +58,21 @@ public class PhaseTwoMainFragment extends BaseFragment {
     private void initData() {
         //添加数据源头
         mainPageItemBeanList.clear();
-        MainPageItemBean mainPageItemBean = new MainPageItemBean();
+        MainPageItemBean basicInfoItemBean = new MainPageItemBean();
         // Both cards share the button label and property names; only the title and icon differ.
-        mainPageItemBean.setBtnName("Detail");
-        mainPageItemBean.setItemName("Basic Info");
-        mainPageItemBean.setItemPic(R.mipmap.basic_info_icon);
-        mainPageItemBean.setPropertyOneName("Hardware Version");
-        mainPageItemBean.setPropertyTwoName("Software Version");
-        mainPageItemBeanList.add(mainPageItemBean);
-        MainPageItemBean mainPageItemBean1 = new MainPageItemBean();
-        mainPageItemBean1.setBtnName("Detail");
-        mainPageItemBean1.setItemName("Network");
-        mainPageItemBean1.setItemPic(R.mipmap.network_state_icon);
-        mainPageItemBean1.setPropertyOneName("Hardware Version");
-        mainPageItemBean1.setPropertyTwoName("Software Version");
-        mainPageItemBeanList.add(mainPageItemBean1);
+        basicInfoItemBean.setBtnName("Detail");
+        basicInfoItemBean.setItemName("Basic Info");
+        basicInfoItemBean.setItemPic(R.mipmap.basic_info_icon);
+        basicInfoItemBean.setPropertyOneName("Hardware Version");
+        basicInfoItemBean.setPropertyTwoName("Software Version");
+        mainPageItemBeanList.add(basicInfoItemBean);
+        MainPageItemBean networkItemBean = new MainPageItemBean();
+        networkItemBean.setBtnName("Detail");
+        networkItemBean.setItemName("Network");
+        networkItemBean.setItemPic(R.mipmap.network_state_icon);
+        networkItemBean.setPropertyOneName("Hardware Version");
+        networkItemBean.setPropertyTwoName("Software Version");
+        mainPageItemBeanList.add(networkItemBean);
 
         // The guard keeps the setup from running twice on one view; addItemDecoration stacks, so a
         // repeat would add the spacing again.
