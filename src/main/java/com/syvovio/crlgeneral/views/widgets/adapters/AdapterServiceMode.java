@@ -21,11 +21,11 @@ public class AdapterServiceMode extends BaseQuickAdapter<ServiceModeBean, BaseVi
     @Override
     protected void convert(BaseViewHolder holder, ServiceModeBean item) {
         // The time the item was sent or received, so a rebind shows the same time.
-        String nowTime = TimeUtil.getInstance().getFormatTime(item.getTime(), TimeUtil.getInstance().timeFormat);
+        String time = TimeUtil.getInstance().getFormatTime(item.getTime(), TimeUtil.getInstance().timeFormat);
         if (item.isReceiver()) {
-            holder.setText(R.id.service_content, "[" + nowTime + "]recv:" + item.getContent());
+            holder.setText(R.id.service_content, "[" + time + "]recv:" + item.getContent());
         } else {
-            holder.setText(R.id.service_content, "[" + nowTime + "]send:" + item.getContent());
+            holder.setText(R.id.service_content, "[" + time + "]send:" + item.getContent());
         }
     }
 }

@@ -112,7 +112,7 @@ public class AdapterWifiConfigure extends BaseQuickAdapter<WifiConfigureBean, Ba
 
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View available_value) {
+            public void onClick(View v) {
                 if(wifiConfigureCheckCallBack != null) {
                     // The click has already toggled the box, so isChecked() is the new state.
                     wifiConfigureCheckCallBack.checkCallBack(getItemPosition(item), checkBox.isChecked());

@@ -1,8 +1,8 @@
 package com.syvovio.crlgeneral.views.widgets.interfaces;
 
 /**
- * Reports a row's check state together with its name and address.
+ * Reports a row's check state together with its MAC and name.
  */
 public interface UpgradeBleCheckCallBack {
-    void checkedCallBack(int position, boolean check, String name, String address);
+    void checkedCallBack(int position, boolean checked, String mac, String name);
 }
