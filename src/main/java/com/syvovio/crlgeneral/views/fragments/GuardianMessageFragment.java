@@ -177,9 +177,9 @@ public class GuardianMessageFragment extends BaseFragment {
                 // optInt and optString return 0 and "" for absent keys, so missing fields give
                 // type 0 and empty text instead of an exception.
                 messageBean.setMessageFromType(jsonObject.optInt("type"));
-                String tempData = jsonObject.optString("data");
-                String temExtra = jsonObject.optString("extra");
-                String decodedMessage = DataUtil.getInstance().base64Decoder(tempData);
+                String encodedData = jsonObject.optString("data");
+                String extra = jsonObject.optString("extra");
+                String decodedMessage = DataUtil.getInstance().base64Decoder(encodedData);
                 // Once the list holds more than 300 entries (301 or more), it is emptied before
                 // the new entry goes in, so the count restarts at 1. Sent messages never run this
                 // check.
@@ -189,7 +189,7 @@ public class GuardianMessageFragment extends BaseFragment {
                 }
                 // Decoded data and extra go on separate lines. An absent extra leaves an empty
                 // second line.
-                messageBean.setMessageContent(decodedMessage + "\n" + temExtra);
+                messageBean.setMessageContent(decodedMessage + "\n" + extra);
                 messageBeanList.add(messageBean);
                 adapterGuardianMsg.notifyItemInserted(messageBeanList.size() - 1);
             } catch (JSONException e) {

@@ -140,10 +140,10 @@ public class Rs422Fragment extends BaseFragment {
                 }
 
                 @Override
-                public void cancel(String str) {
+                public void cancel(String info) {
                     // The cancel text is shown only when it is non-empty.
-                    if (!TextUtils.isEmpty(str)) {
-                        showMessage(str);
+                    if (!TextUtils.isEmpty(info)) {
+                        showMessage(info);
                     }
                 }
             });
