@@ -126,7 +126,7 @@ public class Configure4GActivity extends BaseActivity {
      * Filled in on start_configure before any message is sent. The remote network-type reply reads
      * it later, so it must be set before that reply arrives.
      */
-    private MobileConfigureBean Configure4GBean;//当前页面配置的数据信息
+    private MobileConfigureBean configure4GBean;//当前页面配置的数据信息
     private SelectEhcpsrvPop selectEhcpsrvPop;//选择页面
     /**
      * Becomes false only when the intent's paramOne is exactly "remote"; deviceId is read from
@@ -310,7 +310,7 @@ public class Configure4GActivity extends BaseActivity {
                     mobileConfigure4GBean.setDhcpsrv(Boolean.parseBoolean("true"));
                     mobileConfigure4GBean.setCmd("setnet");
 
-                    Configure4GBean = mobileConfigure4GBean;
+                    configure4GBean = mobileConfigure4GBean;
                 } else {
                     // 采集运营商的数据
                     if (selectedOperatorBean == null) {
@@ -336,9 +336,9 @@ public class Configure4GActivity extends BaseActivity {
                     configure4GBean.setDhcpsrv(Boolean.parseBoolean("true"));
                     configure4GBean.setCmd("setnet");
 
-                    Configure4GBean = configure4GBean;
+                    this.configure4GBean = configure4GBean;
                 }
-                Log.e("info", "配置4G的数据：" + GsonUtil.getInstance().objectToString(Configure4GBean));
+                Log.e("info", "配置4G的数据：" + GsonUtil.getInstance().objectToString(configure4GBean));
                 if (isUseBle) {
                     // 第一步检验是否是4G网络，如果不是开始切换
                     DialogUtil.getInstance().showLoadingDialog();
@@ -424,7 +424,7 @@ public class Configure4GActivity extends BaseActivity {
      */
     private void setNetworkTo4G() {
         // Builds the same set-4G packet as configureDevice4G.
-        sendBleData(BleUtil.constructBleSet4GData(Configure4GBean));
+        sendBleData(BleUtil.constructBleSet4GData(configure4GBean));
     }
 
     /**
@@ -438,7 +438,7 @@ public class Configure4GActivity extends BaseActivity {
      * 配置4G的数据
      */
     public void configureDevice4G() {
-        sendBleData(BleUtil.constructBleSet4GData(Configure4GBean));
+        sendBleData(BleUtil.constructBleSet4GData(configure4GBean));
     }
 
     /**
@@ -570,9 +570,9 @@ public class Configure4GActivity extends BaseActivity {
                     // A non-4G device gets the combined switch-plus-settings message; a 4G device
                     // gets only the settings.
                     if (jsonObject.optInt("networkType") != Constant.deviceNetwork4GInt) {
-                        changeDeviceNetworkTypeTo4G(Configure4GBean);
+                        changeDeviceNetworkTypeTo4G(configure4GBean);
                     } else {
-                        configure4G(Configure4GBean);
+                        configure4G(configure4GBean);
                     }
                 }
             } catch (JSONException e) {

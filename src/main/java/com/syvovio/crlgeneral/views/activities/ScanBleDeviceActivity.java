@@ -177,7 +177,7 @@ public class ScanBleDeviceActivity extends BaseActivity {
             bleList.setAdapter(adapterBlueToothList);
             adapterBlueToothList.setBluetoothConnectBtnCallBack(new BluetoothConnectBtnCallBack() {
                 @Override
-                public void connectOrDisConnect(boolean toConnect, int position) {
+                public void connectOrDisConnect(boolean isConnected, int position) {
                     // position indexes whichever list is currently shown.
                     if (isShowFilterBleList) {
                         operationMac = filtrationBleDeviceList.get(position).getMac();
