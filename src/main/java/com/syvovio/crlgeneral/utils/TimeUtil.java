@@ -31,10 +31,6 @@ public class TimeUtil {
         return dateTimeFormat.format(date);
     }
 
-    public String getMyTime(SimpleDateFormat simpleDateFormat) {
-        return simpleDateFormat.format(new Date());
-    }
-
     /**
      * time is in milliseconds since the epoch, as taken by Date.
      */

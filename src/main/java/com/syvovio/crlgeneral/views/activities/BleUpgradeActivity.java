@@ -406,7 +406,7 @@ public class BleUpgradeActivity extends BaseActivity {
                 // Sent every 200 ms. For example, when updateNumber reaches 6 it shows six dots
                 // and resets, so the next tick shows one dot again.
                 case 8:
-                    // A tick still queued when the upgrade ends leaves the final label alone
+                    // A tick still queued when the upgrade ends leaves the final label alone.
                     if (!isStartedTest) {
                         break;
                     }

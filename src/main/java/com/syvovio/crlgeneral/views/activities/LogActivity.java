@@ -200,7 +200,8 @@ public class LogActivity extends BaseActivity {
                         completeInfo = completeInfo + currentResult[0];
                         restInfo = currentResult[1];
                     }
-                    // The lines after the second are shown too; a chunk ending in a line break leaves no piece over
+                    // The lines after the second are shown too. A chunk ending in a line break
+                    // leaves no piece over.
                     for (int i = 2; i < len; i++) {
                         completeInfo = completeInfo + "\n" + restInfo;
                         restInfo = currentResult[i];

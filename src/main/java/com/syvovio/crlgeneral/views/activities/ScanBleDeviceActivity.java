@@ -308,7 +308,7 @@ public class ScanBleDeviceActivity extends BaseActivity {
                     if (isResume) {
                         DialogUtil.getInstance().dismissLoadingDialog();
                     }
-                    // No list before the first scan result
+                    // No list before the first scan result.
                     if (adapterBlueToothList != null) {
                         adapterBlueToothList.notifyDataSetChanged();
                     }
